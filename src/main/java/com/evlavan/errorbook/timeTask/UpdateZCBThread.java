@@ -1,0 +1,119 @@
+package com.evlavan.errorbook.timeTask;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.evlavan.errorbook.model.ZhaiCuoBen;
+import com.evlavan.errorbook.service.HttpInterFace;
+import com.evlavan.errorbook.service.ZCBManager;
+import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
+import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Takes books from the shared ZCB queue and creates each one on the server.
+ */
+public class UpdateZCBThread {
+
+	public BlockingQueue<ZhaiCuoBen> zcbBlock;
+	public ExecutorService thread;
+	public HttpInterFace httpInterFace;
+	public ZCBManager zcbManager;
+	public Context context;
+	private String token;
+	private Handler handler;
+	
+	public UpdateZCBThread(String token,Context context, Handler handler) {
+		this.zcbBlock = ErrorBookBlockingQueue.instance().getZCBBlock();
+		this.thread = Executors.newSingleThreadExecutor();
+		this.context = context;
+		this.httpInterFace = new HttpInterFaceeImpl();
+		this.zcbManager = new ZCBManagerImpl(context);
+		this.token = token;
+		this.handler = handler;
+	}
+	
+	/**
+	 * Never returns and keeps the calling thread busy. Tasks run one at a time on the
+	 * single-thread executor.
+	 */
+	public void update() {
+		while (true) {
+			thread.execute(new Runnable() {
+				
+				@Override
+				public void run() {
+					Log.i("updateZCB", "执行上传线程...队列有："+zcbBlock.size());
+					// The size check keeps a task from blocking the executor thread on an empty
+					// queue.
+					if (zcbBlock.size() > 0) {
+						try {
+							ZhaiCuoBen zcb = zcbBlock.take();
+							//更新逻辑
+							JSONObject json = httpInterFace.httpCreateMyErrorBook(token,
+									zcb.getTermId().toString(), 
+									zcb.getCourseId().toString(), 
+									zcb.getZcbName());
+							
+							String invoke = json.getString("action_result");
+							if ("1".equals(invoke)) {
+								JSONObject jot = json.getJSONObject("returnData");
+								String res = jot.getString("result");
+								if ("1".equals(res)) {
+									// Runs before the message is sent, so the what=1 message with
+									// zcbId follows the local write.
+									afterUpdateZCBOperation(json, zcb.getId());
+									Message msg = new Message();
+									msg.what = 1;
+									Bundle data = new Bundle();
+									data.putString("zcbId", zcb.getId().toString());
+									msg.setData(data);
+									handler.sendMessage(msg);
+								}
+							}
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			});
+		}
+	}
+	
+	//同步返回至本地
+	public void afterUpdateZCBOperation(JSONObject json, Integer zcbLocalId) {
+		// It rechecks action_result and result itself, so any response can be passed in. A null
+		// response is ignored.
+		if (json != null) {
+			try {
+				String invokeRes = json.getString("action_result");
+				if ("1".equals(invokeRes)) {
+					JSONObject rtnData = json.getJSONObject("returnData");
+					String resVali = rtnData.getString("result");
+					if ("1".equals(resVali)) {
+						JSONObject zcbJson = rtnData.getJSONObject("data");
+						// The server id string is parsed to Integer, and a non-numeric value
+						// throws NumberFormatException.
+						zcbManager.afterUpdateToLocal(zcbLocalId, 
+								zcbJson.getString("createDate"), 
+								Integer.valueOf(zcbJson.getString("id")));
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}
