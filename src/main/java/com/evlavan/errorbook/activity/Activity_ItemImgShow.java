@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -329,7 +328,7 @@ public class Activity_ItemImgShow extends Activity {
                 e.printStackTrace();
             }
 
-            return FloatMath.sqrt(x * x + y * y);
+            return (float) Math.sqrt(x * x + y * y);
         }
 
         private PointF getMidPoint(MotionEvent event) {

@@ -25,7 +25,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -989,7 +988,7 @@ public class ImageDrawActivity extends Activity {
 	private float getDistance(MotionEvent event) {// 计算连续触屏点间的距离
 		float x = event.getX(1) - event.getX(0);
 		float y = event.getY(1) - event.getY(0);
-		return FloatMath.sqrt(x * x + y * y);// 平方根
+		return (float) Math.sqrt(x * x + y * y);// 平方根
 	}
 
 	private class DrawPath {

@@ -21,7 +21,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -436,7 +435,7 @@ public class ImageMadeActivity extends Activity {
 	private float getDistance(MotionEvent event) {
 		float x = event.getX(1) - event.getX(0);
 		float y = event.getY(1) - event.getY(0);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/**

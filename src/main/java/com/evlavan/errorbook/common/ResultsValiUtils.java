@@ -52,7 +52,7 @@ public class ResultsValiUtils {
 			databean.setUsertype(dataobj.getString("usertype"));
 			databean.setUserId(dataobj.getString("userId"));
 			databean.setGradeId(dataobj.getString("gradeId"));
-			databean.setEmailAddress(dataobj.getString("emailAddress "));		
+			databean.setEmailAddress(dataobj.getString("emailAddress"));		
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -81,7 +81,10 @@ public class NotificationService extends Service {
 	     Intent i = new Intent(this,MainActivity.class);
 	     // Request code 0 and flags 0; the intent opens MainActivity.
 	     PendingIntent pendIntent = PendingIntent.getActivity(getApplicationContext(), 0, i, 0);
-	     notification.setLatestEventInfo(getApplicationContext(), "摘错本",tickerText, pendIntent);
+	     // setLatestEventInfo is gone from the SDK: its title, text and intent are set directly.
+	     notification.extras.putCharSequence(Notification.EXTRA_TITLE, "摘错本");
+	     notification.extras.putCharSequence(Notification.EXTRA_TEXT, tickerText);
+	     notification.contentIntent = pendIntent;
 	     // The id 1 here must match cancel(1) in PollingThread, or the old notice stays.
 	     notiManager.notify(1, notification);
 	}  

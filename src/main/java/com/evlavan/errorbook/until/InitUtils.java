@@ -386,14 +386,14 @@ public class InitUtils {
         InputStream is = InitUtils.class.getClassLoader().getResourceAsStream("regional.txt");
         int len = -1;
         byte[] buf = new byte[1024];
-        StringBuffer sb= new StringBuffer();
+        java.io.ByteArrayOutputStream sb= new java.io.ByteArrayOutputStream();
         try {
-            // The bytes are decoded as UTF-8 one 1024-byte chunk at a time.
+            // The bytes are collected first and decoded as UTF-8 once, so no character is split.
             while((len=is.read(buf))!=-1){
 
-                sb.append(new String(buf,0,len,"UTF-8"));
+                sb.write(buf,0,len);
             }
-            String allJson = sb.toString();
+            String allJson = sb.toString("UTF-8");
             JSONObject obj = new JSONObject(allJson);
             JSONArray areaArray = obj.optJSONArray("allcity");
             for(int i =0;i<areaArray.length();i++){

@@ -32,8 +32,10 @@ public class NotificationUtils {
 		Intent it = new Intent(context, context.getClass());
 		PendingIntent pi = PendingIntent.getActivity(context, 0, it,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, "上传通知", "正在上传",
-				pi);
+		// setLatestEventInfo is gone from the SDK: its title, text and intent are set directly.
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, "上传通知");
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, "正在上传");
+		notification.contentIntent = pi;
 		notificationManager.notify(1, notification);
 	}
 
@@ -57,8 +59,10 @@ public class NotificationUtils {
 		Intent it = new Intent(context, context.getClass());
 		PendingIntent pi = PendingIntent.getActivity(context, 0, it,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, "下载通知", "正在下载",
-				pi);
+		// setLatestEventInfo is gone from the SDK: its title, text and intent are set directly.
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, "下载通知");
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, "正在下载");
+		notification.contentIntent = pi;
 		// Id 2 is separate from the upload notice, so both can show at once.
 		notificationManager.notify(2, notification);
 

@@ -248,7 +248,7 @@ public class CT_IMGManagerImpl implements CT_IMGManager {
 	public List<CuoTiImg> selectCTIMGByCTServerId(Integer ctServerId) {
 		
 		List<CuoTiImg> ctImgList = new ArrayList<CuoTiImg>();
-		Cursor cursor = sdb.rawQuery("select * from error_item_images where ct_local_id = ? ", new String[]{String.valueOf(ctServerId)});  
+		Cursor cursor = sdb.rawQuery("select * from error_item_images where ct_server_id = ? ", new String[]{String.valueOf(ctServerId)});  
 		while(cursor.moveToNext()){
 			CuoTiImg ctImg = new CuoTiImg();
 			ctImg.setId(cursor.getInt(cursor.getColumnIndex("id")));
