@@ -14,8 +14,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -152,7 +155,7 @@ public class StubServer {
 
 	public static HttpServer start(int port) throws IOException {
 		StubServer stub = new StubServer();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+		HttpServer server = HttpServer.create(new InetSocketAddress(bindAddress(), port), 50);
 		server.createContext("/", stub::serve);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "StubServer");
@@ -160,8 +163,22 @@ public class StubServer {
 			return t;
 		}));
 		server.start();
-		System.out.println("[StubServer] listening on 127.0.0.1:" + port);
+		System.out.println("[StubServer] listening on " + server.getAddress());
 		return server;
+	}
+
+	/**
+	 * 127.0.0.1, or the loopback address the hosts file (-Djdk.net.hosts.file) gives the app's host, so
+	 * that builds with their own hosts file can run side by side.
+	 */
+	private static InetAddress bindAddress() throws IOException {
+		try {
+			InetAddress app = InetAddress.getByName(new URL(Constants.hostUrl).getHost());
+			if (app.isLoopbackAddress()) return app;
+		} catch (UnknownHostException e) {
+			// not mapped: the default below
+		}
+		return InetAddress.getByName("127.0.0.1");
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -253,7 +270,7 @@ public class StubServer {
 		for (String sel : new String[] { "ac", "usage", "codeId" })
 			if (api == null && r.p(sel) != null) api = routes.get(path + "?" + sel + "=" + r.p(sel));
 		if (api == null) api = routes.get(path);
-		if (api == null) return reject("未知接口：" + path + " " + r.p);
+		if (api == null) return reject("未知接口：" + path);
 		try {
 			return new JSONObject().put("action_result", "1").put("action_error", "").put("returnData", api.run(r));
 		} catch (Fail f) {
@@ -455,8 +472,8 @@ public class StubServer {
 		JSONObject data = new JSONObject().put("mobileNumber", u.mobile == null ? "" : u.mobile)
 				.put("email", u.email == null ? "" : u.email).put("nickname", u.nickname).put("name", u.name)
 				.put("province", u.province).put("city", u.city).put("area", u.area).put("schoolName", u.schoolName);
-		if (!u.gradeId.isEmpty())
-			data.put("myGrade", new JSONObject().put("id", u.gradeId).put("name", new JSONObject(Constants.TERM).optString(u.gradeId)));
+		// LookUser_Activity reads myGrade.getId() even when myGrade is absent, so it is always sent.
+		data.put("myGrade", new JSONObject().put("id", u.gradeId).put("name", new JSONObject(Constants.TERM).optString(u.gradeId)));
 		return rd().put("data", data);
 	}
 

@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 	 			 SharedPreferencesHelper tokenSP = SharedPreferencesHelper.instance(MainActivity.this, "TOKEN");
 	 			 Log.e("MainActivity", "这是刚进入应用时读取token");
 	 			 SharedPreferencesHelper user = SharedPreferencesHelper.instance(MainActivity.this, "USER_ID");
-	 			 Log.e("MainActivity", "这是刚进入应用时读取userId"+user.getValue("userId"));
+	 			 Log.e("MainActivity", "这是刚进入应用时读取userId"+user.getValue("userid"));
 	 			 String token = tokenSP.getValue("token");
 	 			// Push tags and alias are only refreshed when a network is available. Offline,
 	 			// whatever was stored before stays, and navigation below still runs.

@@ -1172,8 +1172,8 @@ public class ImageMadeActivity extends Activity {
 	public void removeRectFromList(MyRectCustomView myRect) {
 		// A non-negative id is taken as a stored image record and deleted before the rectangle
 		// leaves the list.
-		if (myRect.getId() >= 0) {
-			imgManager.deleteCTIMGById(myRect.getId());
+		if (myRect.getRectId() >= 0) {
+			imgManager.deleteCTIMGById(myRect.getRectId());
 		}
 		rectList.remove(myRect);
 	}

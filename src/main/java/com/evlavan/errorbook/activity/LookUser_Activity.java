@@ -474,7 +474,7 @@ public class LookUser_Activity extends Activity {
 								infoSPH.putValue("termName", myGrade.getName());
 								
 							}else if(result.equals("0")){
-								ToastUntil.initToast(LookUser_Activity.this, "" + arg0.getString("failedReason"));
+								ToastUntil.initToast(LookUser_Activity.this, "" + obj.getString("failedReason"));
 							}
 						}else{
 							ToastUntil.initToast(LookUser_Activity.this, "" + arg0.getString("action_error"));
@@ -542,12 +542,12 @@ public class LookUser_Activity extends Activity {
 				
 				String area = infoSPH.getValue("area");
 				if(area!=null&&!"".equals(area)) {
-					textview_city_schoolinfo2.setText(area);
+					textview_name_schoolinfo2.setText(area);
 				}
 				
 				String city = infoSPH.getValue("city");
 				if(city!=null&&!"".equals(city)) {
-					textview_name_schoolinfo2.setText(city);
+					textview_city_schoolinfo2.setText(city);
 				}
 				
 				String schoolName = infoSPH.getValue("schoolName");

@@ -420,10 +420,10 @@ public class Tab_CuoTiBen_Activity extends Activity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						// Books with no server id ("", null or "-1"), or with user id 0, are
-						// deleted only from the local database. Any other book is first deleted on
-						// the server.
-						if (zcbId == null || "".equals(zcbId) || "-1".equals(zcbId) || zcb.getUserId() == 0) {
+						// Books with no server id ("", null, "-1" or "0", as an unset id reads
+						// back), or with user id 0, are deleted only from the local database. Any
+						// other book is first deleted on the server.
+						if (zcbId == null || "".equals(zcbId) || "-1".equals(zcbId) || "0".equals(zcbId) || zcb.getUserId() == 0) {
 							// 直接在本地数据库中删除
 							ctManager.deleteCTByZCBId(Integer.valueOf(zcbLocalId));
 							zcbManager.deleteZCBByLocalId(Integer.valueOf(zcbLocalId));

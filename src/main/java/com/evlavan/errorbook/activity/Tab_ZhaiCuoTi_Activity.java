@@ -2434,8 +2434,9 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 			Intent intent = new Intent(this, ZCBListActivity.class);
 			intent.putExtra("zcbName", tv.getText().toString());
 			// Fetches the current temp item again to pass its notebook's local id, when one is
-			// set.
-			CuoTi ct = ctManager.getCurrentTempCT(zcbManager, "", "", "", userId, imgManager);
+			// set. Logged out (or no login state) it is user "0"'s, as in displayImg.
+			CuoTi ct = ctManager.getCurrentTempCT(zcbManager, "", "", "",
+					(isLogin == null || "no".equals(isLogin)) ? "0" : userId, imgManager);
 			if (ct.getZcb() != null && ct.getZcb().getId() != null) {
 				intent.putExtra("zcbLocalId", ct.getZcb().getId().toString());
 			}

@@ -73,7 +73,7 @@ public class ZhuceActivity extends Activity {
 				// next run and cancels the timer.
 				if (timeInterval == 0) {
 					btn_huoqu.setClickable(true);
-					btn_huoqu.setBackgroundColor(R.drawable.bbbb);
+					btn_huoqu.setBackgroundResource(R.drawable.bbbb);
 					btn_huoqu.setText("重新获取");
 					break;
 				} else {
@@ -420,7 +420,7 @@ public class ZhuceActivity extends Activity {
 											JSONObject dataobj = rtnData
 													.getJSONObject("data");
 											Log.e("Tab_YongHu_Activity","这是data的json数据"+ dataobj.toString());
-											String trackCode = dataobj
+											trackCode = dataobj
 													.getString("trackCode");
 											Log.e(TAG,"这是trackcode,等于" + trackCode);
 											// Starts the 180-second countdown on the main thread,

@@ -346,7 +346,7 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 				}
 			}
 			// Shows the delete button again when this item is the one that holds it.
-			if (havDelBtnPosition == zhaicuoben.getId()) {
+			if (zhaicuoben.getId().equals(havDelBtnPosition)) {
 				ViewHolder vh = (ViewHolder) map.get(zhaicuoben.getId());
 				if (vh.delBtn != null) {
 					if (isHavDelBtn) {
@@ -451,7 +451,7 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 					// Moving on one row closes a button opened on another item. Every move is
 					// consumed, so the view's own touch handling never sees it.
 					if (havDelBtnPosition != null
-							&& havDelBtnPosition != zhaicuoben.getId()) {
+							&& !havDelBtnPosition.equals(zhaicuoben.getId())) {
 
 						ViewHolder vhr = (ViewHolder) map
 								.get(havDelBtnPosition);

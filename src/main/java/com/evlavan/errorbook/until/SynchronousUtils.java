@@ -89,15 +89,15 @@ public class SynchronousUtils {
 						}
 						// 循环本地错题本，如果不在服务器中，并且服务器id不为null 则删除
 						for (ZhaiCuoBen zcb : localList) {
-							// Books with a null server id are never deleted here. indexOf uses
-							// equals, so boxed ids compare by value.
-							if (zcb.getZcbId()!=null && serverIds.indexOf(zcb.getZcbId()) == -1) {
+							// Books with no server id (a NULL column reads back as 0) are never
+							// deleted here. indexOf uses equals, so boxed ids compare by value.
+							if (zcb.getZcbId()!=null && zcb.getZcbId()!=0 && serverIds.indexOf(zcb.getZcbId()) == -1) {
 								// 删除错题本及其错题及其配图
-								ct_IMGManager.deleteCTIMGByZCBId(zcb.getId(),
+								ct_IMGManager.deleteCTIMGByZCBId(zcb.getZcbId(),
 										zcbManager, ct_IMGManager);
-								// Images go first, then questions, then the book, all keyed by the
-								// local id rather than the server id.
-								ctManager.deleteCTByZCBId(zcb.getId());
+								// Images go first, then questions, both keyed by the server id their
+								// rows carry, then the book by its local id.
+								ctManager.deleteCTByZCBId(zcb.getZcbId());
 								zcbManager.deleteZCBByLocalId(zcb.getId());
 								Log.i("SynchroousUtils", "删除了--->"+zcb.getZcbId());
 							}

@@ -89,7 +89,7 @@ public class SlipButton extends View {
 		case MotionEvent.ACTION_UP:
 			if (onSlip) {
 				onSlip = false;
-				if (nowChoose != event.getX() > getWidth() / 2) {
+				if (nowChoose != (event.getX() > getWidth() / 2)) {
 					changeState();
 				}
 			} else {

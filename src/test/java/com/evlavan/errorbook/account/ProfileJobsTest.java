@@ -1,0 +1,107 @@
+package com.evlavan.errorbook.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.evlavan.errorbook.R;
+import com.evlavan.errorbook.activity.LookUser_Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 10 and 11 of jobs.md: the profile with its pickers, and adding a missing school. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest extends AccountTestBase {
+
+	private LookUser_Activity openProfile() {
+		click(userTab(), R.id.layout_yonghu_login_lookinfo);
+		LookUser_Activity look = started(main, LookUser_Activity.class);
+		waitFor("profile loaded", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+				|| !ShadowDialog.getLatestDialog().isShowing());
+		return look;
+	}
+
+	private static void pickRegion(LookUser_Activity look) {
+		View l = look.getWindow().getDecorView();
+		click(l, R.id.layout_changeinfo_login_5);
+		pick(look, R.id.listview_province, "河北省");
+		click(l, R.id.layout_changeinfo_login_6);
+		pick(look, R.id.listview_city, "石家庄市");
+		click(l, R.id.layout_changeinfo_login_7);
+		pick(look, R.id.listview_xian, "长安区");
+	}
+
+	private void save(View l) {
+		click(l, R.id.layout_baocun_login_10);
+		waitToast("操作成功");
+	}
+
+	@Test
+	public void editProfileAndSeeItAfterReopening() {
+		String mobile = registeredAndLoggedIn("secret1");
+		LookUser_Activity look = openProfile();
+		View l = look.getWindow().getDecorView();
+		assertEquals(mobile, text(l, R.id.textview_zhanghao_changeinfo2));
+		type(l, R.id.textview_write_email2, "abc");
+		click(l, R.id.layout_baocun_login_10);
+		waitToast("没有发现任何有效的修改");
+
+		String nick = "n" + unique();
+		type(l, R.id.textview_nicheng_changeinfo2, nick);
+		type(l, R.id.textview_name_changeinfo2, "王明");
+		type(l, R.id.textview_write_email2, nick + "@test.com");
+		pickRegion(look);
+		click(l, R.id.layout_changeinfo_login_9);
+		pick(look, R.id.listview_xueqi, "初二上学期");
+		save(l);
+		look.finish();
+
+		l = openProfile().getWindow().getDecorView();
+		assertEquals(nick, text(l, R.id.textview_nicheng_changeinfo2));
+		assertFalse("a nickname is set once", l.findViewById(R.id.textview_nicheng_changeinfo2).isEnabled());
+		assertEquals("王明", text(l, R.id.textview_name_changeinfo2));
+		assertEquals(nick + "@test.com", text(l, R.id.textview_write_email2));
+		assertEquals("河北省", text(l, R.id.textview_shengfen_schoolinfo2));
+		assertEquals("石家庄市", text(l, R.id.textview_name_schoolinfo2));
+		assertEquals("长安区", text(l, R.id.textview_city_schoolinfo2));
+		assertEquals("初二上学期", text(l, R.id.textview_nowtime_changeinfo2));
+
+		// offline the profile comes from what the last load cached, each level in its own row
+		shadowOf((ConnectivityManager) main.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		l = openProfile().getWindow().getDecorView();
+		assertEquals("石家庄市", text(l, R.id.textview_name_schoolinfo2));
+		assertEquals("长安区", text(l, R.id.textview_city_schoolinfo2));
+	}
+
+	@Test
+	public void addMissingSchoolAndChooseIt() {
+		registeredAndLoggedIn("secret1");
+		LookUser_Activity look = openProfile();
+		View l = look.getWindow().getDecorView();
+		click(l, R.id.layout_changeinfo_login_8);
+		waitToast("请先选择省份、地区和城市");
+
+		pickRegion(look);
+		click(l, R.id.layout_changeinfo_login_8);
+		String school = "第" + unique() + "中学";
+		pick(look, R.id.schoolList, school, s -> {
+			type(s, R.id.addSchEdit, school);
+			click(s, R.id.addBtn);
+			type(s, R.id.addSchEdit, school);
+			click(s, R.id.addBtn);
+			waitToast("学校已存在");
+		});
+		assertEquals(school, text(l, R.id.textview_school_schoolinfo2));
+		save(l);
+		look.finish();
+		assertEquals(school, text(openProfile().getWindow().getDecorView(), R.id.textview_school_schoolinfo2));
+	}
+}

@@ -1,0 +1,389 @@
+package com.evlavan.errorbook.books;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlavan.errorbook.R;
+import com.evlavan.errorbook.activity.Acitvity_Item;
+import com.evlavan.errorbook.activity.New_Zhaicuoben_Acivity;
+import com.evlavan.errorbook.activity.SubjectActivity;
+import com.evlavan.errorbook.activity.Tab_CuoTiBen_Activity;
+import com.evlavan.errorbook.activity.XueQi_Acitvity;
+import com.evlavan.errorbook.common.Constants;
+import com.evlavan.errorbook.database.DatabaseHelper;
+import com.evlavan.errorbook.fragment.MainFragmentActivity;
+import com.evlavan.errorbook.model.CuoTi;
+import com.evlavan.errorbook.model.ZhaiCuoBen;
+import com.evlavan.errorbook.service.impl.CTManagerImpl;
+import com.evlavan.errorbook.service.impl.CT_IMGManagerImpl;
+import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
+import com.evlavan.errorbook.stubserver.StubServer;
+import com.evlavan.errorbook.timeTask.ErrorBookBlockingQueue;
+import com.evlavan.errorbook.timeTask.ThreadUtils;
+import com.evlavan.errorbook.until.Appuntil;
+import com.evlavan.errorbook.until.SharedPreferencesHelper;
+import com.evlavan.errorbook.until.SynchronousUtils;
+import com.evlavan.errorbook.view.MyTaskVarivables;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Jobs 16-20, 39 and 47: the error book list and what it starts, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ErrorBookJobsTest {
+	private String token;
+	private int userId;
+	private ZCBManagerImpl zcbs;
+	private CTManagerImpl cts;
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.ensureStarted();
+		// The app keeps its database and preferences in process-wide singletons: start each test fresh.
+		DatabaseHelper.dh = null;
+		Field sh = SharedPreferencesHelper.class.getDeclaredField("sh");
+		sh.setAccessible(true);
+		sh.set(null, null);
+		Appuntil.tokenvilied = false;
+		zcbs = new ZCBManagerImpl(app());
+		cts = new CTManagerImpl(app());
+	}
+
+	@After
+	public void tearDown() {
+		ThreadUtils.stopThreadAndBlockQueue();
+		if (MyTaskVarivables.getErrorItemCommitTimer() != null) MyTaskVarivables.getErrorItemCommitTimer().cancle();
+		MyTaskVarivables.setErrorItemCommitTimer(null);
+		MyTaskVarivables.setDownloadImageThreadNew(null);
+		ErrorBookBlockingQueue.getZCBBlock().clear();
+	}
+
+	// ---------------------------------------------------------------- jobs
+
+	/** Job 16/47: logged out, the tab opens the list with the example book; a double tap opens one book. */
+	@Test
+	public void browseFromTabLoggedOutShowsExampleBook() throws Exception {
+		Tab_CuoTiBen_Activity list = openFromTab();
+		List<String> rows = rows(list);
+		assertEquals(1, rows.size());
+		assertTrue(rows.get(0), rows.get(0).startsWith("范例摘错本-") && rows.get(0).endsWith("错题数:1"));
+
+		View row = rowViews(list).get(0);
+		row.performClick();
+		row.performClick();
+		assertEquals(Acitvity_Item.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** Job 16/20: an empty list syncs by itself; items of the current term show in the two virtual books. */
+	@Test
+	public void browseLoggedInSyncsEmptyListAndShowsVirtualBooks() throws Exception {
+		logIn("14");
+		serverBook("物理本", 14, 4);
+		Tab_CuoTiBen_Activity first = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
+		waitFor(() -> rows(first).contains("物理本 错题数:0"));
+
+		ZhaiCuoBen book = zcbs.getZCBByUserId(userId).get(0);
+		item(book, 0, 0);
+		item(book, 2, 2);
+		item(book, 2, 1);
+		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
+		assertEquals(List.of("待复练错题 错题数:1", "未掌握错题 错题数:1", "物理本 错题数:0"), rows(list));
+	}
+
+	/** Job 17/47: logged out, a new book needs term and subject, then is kept on the device only. */
+	@Test
+	public void createBookLoggedOutStaysLocal() throws Exception {
+		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
+		list.findViewById(R.id.share_top_btn_right).performClick();
+		Intent request = shadowOf(list).getNextStartedActivity();
+		New_Zhaicuoben_Acivity create = Robolectric.buildActivity(New_Zhaicuoben_Acivity.class, request).setup().get();
+		((EditText) create.findViewById(R.id.zcbName)).setText("语文本");
+		create.findViewById(R.id.share_top_btn_right).performClick();
+		assertEquals("学期和科目不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(create.isFinishing());
+
+		pick(create, R.id.view_xuanxueqi, XueQi_Acitvity.class, R.id.listview_xueqi, 13);
+		pick(create, R.id.view_subject, SubjectActivity.class, R.id.subjectList, 0);
+		assertEquals("初一下学期", ((TextView) create.findViewById(R.id.textview_xueqi)).getText().toString());
+		create.findViewById(R.id.share_top_btn_right).performClick();
+		assertTrue(create.isFinishing());
+
+		shadowOf(list).receiveResult(request, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+		assertTrue(rows(list).toString(), rows(list).contains("语文本 错题数:0"));
+		ZhaiCuoBen saved = zcbs.getUnLoginZCB().get(1);
+		assertEquals(Integer.valueOf(14), saved.getTermId());
+		assertEquals(Integer.valueOf(1), saved.getCourseId());
+		assertEquals(Integer.valueOf(0), saved.getZcbId());
+	}
+
+	/** Job 18: a long press renames the book on the server and in the list; an empty name is refused. */
+	@Test
+	public void renameBookByLongPress() throws Exception {
+		logIn("");
+		serverBook("英语本", 13, 3);
+		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
+		waitFor(() -> rows(list).size() == 1);
+
+		rename(list, "");
+		waitFor(() -> "名称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+		rename(list, "英语错题本");
+		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(List.of("英语错题本 错题数:0"), rows(list));
+		assertEquals("英语错题本", serverBooks().getJSONObject(0).getString("name"));
+	}
+
+	/** Job 19: swipe, delete and confirm removes a book with its items, on the server too; cancel keeps it. */
+	@Test
+	public void deleteBooksBySwipe() throws Exception {
+		logIn("");
+		serverBook("化学本", 13, 5);
+		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, new CT_IMGManagerImpl(app()));
+		ZhaiCuoBen synced = zcbs.getZCBByUserId(userId).get(0);
+		ZhaiCuoBen local = newLocalBook("生物本", 6);
+		item(synced, 0, 0);
+		item(local, 0, 0);
+		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
+		assertEquals(List.of("化学本 错题数:0", "生物本(在本地,待上传) 错题数:0"), rows(list));
+
+		swipeAndDelete(list, 0, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(2, rows(list).size());
+		swipeAndDelete(list, 0, AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> rows(list).size() == 1);
+		assertEquals(0, serverBooks().length());
+		swipeAndDelete(list, 0, AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> rows(list).isEmpty());
+		assertEquals(0, count("select count(*) from error_item"));
+	}
+
+	/** Job 20: pulling the list down takes the server's changes and keeps books not yet uploaded. */
+	@Test
+	public void pullDownSyncsFromServerAndKeepsLocalBooks() throws Exception {
+		logIn("");
+		serverBook("政治本", 15, 9);
+		int gone = serverBook("历史本", 15, 7);
+		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
+		waitFor(() -> rows(list).size() == 2);
+		item(zcbs.getZCBByIdOfSql(gone), 0, 0);
+		newLocalBook("地理本", 8);
+		post("/myerrorbook/IFSetGradeSubjectsForEBAction.a", "codeId", "2", "token", token, "errorBookId", "" + gone);
+
+		ListView lv = list.findViewById(R.id.mylistview_img);
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 900, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 900, 0));
+		waitFor(() -> !rows(list).contains("历史本 错题数:0"));
+		assertEquals(List.of("地理本(在本地,待上传) 错题数:0", "政治本 错题数:0"), rows(list));
+		assertEquals(0, count("select count(*) from error_item"));
+	}
+
+	/** Job 39: the timers the main screen starts upload a new book, move its items to the server id, and the list hears it. */
+	@Test
+	public void backgroundUploadOfNewBook() throws Exception {
+		logIn("");
+		ZhaiCuoBen book = newLocalBook("数学本", 2);
+		long ct = item(book, 0, 0);
+		Tab_CuoTiBen_Activity list = openFromTab();
+		waitFor(() -> rows(list).equals(List.of("数学本 错题数:0")));
+		JSONObject onServer = serverBooks().getJSONObject(0);
+		assertEquals("数学本", onServer.getString("name"));
+		assertEquals(onServer.getInt("id"), count("select zcbId from error_item where ct_local_id=" + ct));
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private static android.content.Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** MainFragmentActivity → tab 错题 → 我的错题本, as a user does it. */
+	private Tab_CuoTiBen_Activity openFromTab() {
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		main.findViewById(R.id.my_zcb).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		return Robolectric.buildActivity(Tab_CuoTiBen_Activity.class, intent).setup().get();
+	}
+
+	/** Opens a picker from the create screen, taps a row and hands its result back. */
+	private void pick(Activity create, int opener, Class<? extends Activity> picker, int listId, int position) {
+		create.findViewById(opener).performClick();
+		Intent request = shadowOf(create).getNextStartedActivity();
+		assertEquals(picker.getName(), request.getComponent().getClassName());
+		Activity p = Robolectric.buildActivity(picker, request).setup().get();
+		ListView lv = p.findViewById(listId);
+		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+		shadowOf(create).receiveResult(request, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+	}
+
+	private void rename(Tab_CuoTiBen_Activity list, String name) {
+		rowViews(list).get(0).performLongClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.zcbNewName)).setText(name);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	private void swipeAndDelete(Tab_CuoTiBen_Activity list, int index, int answer) {
+		View row = rowViews(list).get(index);
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 200, 20, 0));
+		ShadowLooper.idleMainLooper();
+		View delete = rowViews(list).get(index).findViewById(R.id.deleteZCB);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(answer).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private List<View> rowViews(Tab_CuoTiBen_Activity list) {
+		ShadowLooper.idleMainLooper();
+		ListView lv = list.findViewById(R.id.mylistview_img);
+		List<View> out = new ArrayList<>();
+		for (int i = 0; i < lv.getChildCount(); i++)
+			if (lv.getChildAt(i).findViewById(R.id.zhaicuobenitem_name) != null) out.add(lv.getChildAt(i));
+		return out;
+	}
+
+	/** Each row as "name count", the way it is shown. */
+	private List<String> rows(Tab_CuoTiBen_Activity list) {
+		List<String> out = new ArrayList<>();
+		for (View row : rowViews(list))
+			out.add(((TextView) row.findViewById(R.id.zhaicuobenitem_name)).getText() + " "
+					+ ((TextView) row.findViewById(R.id.zhaoacuobenitem_num)).getText());
+		return out;
+	}
+
+	/** A book as New_Zhaicuoben_Acivity saves it for the logged-in user, not yet uploaded. */
+	private ZhaiCuoBen newLocalBook(String name, int course) {
+		ZhaiCuoBen zcb = new ZhaiCuoBen();
+		zcb.setZcbName(name);
+		zcb.setNeedToUpdate("1");
+		zcb.setQuestionCount(0);
+		zcb.setTermId(15);
+		zcb.setCourseId(course);
+		zcb.setCreateDate("2024-03-01 10:00:00 周五");
+		zcb.setUserId(userId);
+		zcb.setUpdateFlag("1");
+		zcbs.saveZCB(zcb);
+		for (ZhaiCuoBen b : zcbs.getZCBByUserId(userId)) if (name.equals(b.getZcbName())) return b;
+		throw new AssertionError(name);
+	}
+
+	private long item(ZhaiCuoBen book, int practised, int wrong) {
+		CuoTi ct = new CuoTi();
+		ct.setZcb(book);
+		ct.setUserId(userId);
+		ct.setTermId(book.getTermId());
+		ct.setCouseId(book.getCourseId());
+		ct.setQuestionText("题目");
+		ct.setPracticeTimes(practised);
+		ct.setPracticeWrongTimes(wrong);
+		cts.saveCT(ct);
+		return ct.getCtLocalId();
+	}
+
+	private long count(String sql) {
+		return DatabaseUtils.longForQuery(DatabaseHelper.getInstance(null).getReadableDatabase(), sql, null);
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		assertTrue("condition not met in 10 s", condition.getAsBoolean());
+	}
+
+	// ---------------------------------------------------------------- server
+
+	/** Registers by SMS (the code the server prints) and logs in, then stores what MainTab03 stores on login. */
+	private void logIn(String gradeId) throws Exception {
+		String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		JSONObject sms;
+		try {
+			sms = post("/user/IFGetSmsAction.a", "mobile", mobile);
+		} finally {
+			System.setOut(out);
+		}
+		Matcher code = Pattern.compile(mobile + ": verification code (\\d{6})").matcher(printed.toString("UTF-8"));
+		assertTrue(code.find());
+		post("/user/IFRegisterAction.a", "mobile", mobile, "password", "pw123456", "usertype", "1", "gradeId", gradeId,
+				"trackCode", sms.getJSONObject("returnData").getJSONObject("data").getString("trackCode"), "confirmCode", code.group(1));
+		JSONObject data = post("/IFLoginAction.a", "username", mobile, "password", "pw123456")
+				.getJSONObject("returnData").getJSONObject("data");
+		token = data.getString("token");
+		userId = data.getInt("userId");
+
+		SharedPreferencesHelper sp = SharedPreferencesHelper.instance(app(), "TOKEN");
+		sp.putValue("username", mobile);
+		sp.putValue("token", token);
+		sp.putValue("userid", "" + userId);
+		sp.putValue("nickname", data.getString("name"));
+		sp.putValue("termId", gradeId);
+		sp.putValue("isLogin", "yes");
+		sp.putValue("uploadUrl", Constants.hostUrl + "/UploadAction.a?");
+		sp.putValue("uploadMaxWidth", "2048.0");
+		sp.putValue("uploadMaxHeight", "1536.0");
+		Appuntil.tokenvilied = true;
+	}
+
+	private int serverBook(String name, int term, int course) throws Exception {
+		return post("/myerrorbook/IFSetGradeSubjectsForEBAction.a", "codeId", "1", "token", token, "gradeId", "" + term,
+				"subjectId", "" + course, "errorBookName", name).getJSONObject("returnData").getJSONObject("data").getInt("id");
+	}
+
+	private JSONArray serverBooks() throws Exception {
+		return post("/myerrorbook/IFShowGradeErrorBookAction.a", "codeId", "2", "token", token)
+				.getJSONObject("returnData").getJSONArray("data");
+	}
+
+	private static JSONObject post(String path, String... form) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < form.length; i += 2)
+			body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL(Constants.hostUrl + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+		JSONObject json = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+		assertEquals(json.toString(), "1", json.getJSONObject("returnData").getString("result"));
+		return json;
+	}
+}
