@@ -1,10 +1,14 @@
 /*
  * Stand-in for the Umeng update SDK's UmengUpdateAgent, which no package registry serves.
  * There is no update service here: every check answers "no update" (status 1) to the listener.
+ * As from the SDK, the answer comes later on the main thread, so the listener set right after
+ * the call (MainTab04) is the one that hears it.
  */
 package com.umeng.update;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class UmengUpdateAgent {
 
@@ -32,8 +36,12 @@ public class UmengUpdateAgent {
 	}
 
 	private static void check() {
-		if (listener != null) {
-			listener.onUpdateReturned(NO_UPDATE, null);
-		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (listener != null) {
+					listener.onUpdateReturned(NO_UPDATE, null);
+				}
+			}
+		});
 	}
 }

@@ -199,8 +199,8 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 							Integer.valueOf(ZcbId), userid, termId, zcbManager,
 							ctimgManager);
 				} else {
-					cuotilist = ctManager.selectCTByZcbIdOfSql(
-							Integer.parseInt(ZcbId), zcbManager, ctimgManager);
+					cuotilist = ctManager.selectCTByZcbLocalIdOfSql(
+							Integer.parseInt(zcbLocalId), zcbManager, ctimgManager);
 				}
 				for (CuoTi ct : cuotilist) {
 					float imgMaxWidth = ct.imgMaxWidth();
@@ -272,8 +272,8 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 							Integer.valueOf(ZcbId), userid, termId, zcbManager,
 							ctimgManager);
 				} else {
-					cuotilist = ctManager.selectCTByZcbIdOfSql(
-							Integer.parseInt(ZcbId), zcbManager, ctimgManager);
+					cuotilist = ctManager.selectCTByZcbLocalIdOfSql(
+							Integer.parseInt(zcbLocalId), zcbManager, ctimgManager);
 				}
 				adapter = new MyCuoTiListAdapter(Acitvity_Item.this, cuotilist,
 						Acitvity_Item.this, listview_id,screenWidth,map);
@@ -306,8 +306,8 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 							Integer.valueOf(ZcbId), userid, termId, zcbManager,
 							ctimgManager);
 				} else {
-					ctlist = ctManager.selectCTByZcbIdOfSql(
-							Integer.parseInt(ZcbId), zcbManager, ctimgManager);
+					ctlist = ctManager.selectCTByZcbLocalIdOfSql(
+							Integer.parseInt(zcbLocalId), zcbManager, ctimgManager);
 				}
 				// The current list is refilled in place rather than replaced, then the adapter is
 				// told. Nothing is refilled when cuotilist is null or empty.
@@ -348,9 +348,10 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 					cuotilist.clear();
 					cuotilist = null;
 				}
+				// A book not yet on the server (id "0") files its items under its local id.
 				cuotilist = ctManager
 						.selectCTByZcbIdWithFilterOfSql(Integer
-								.parseInt(ZcbId), filterMap, zcbManager,
+								.parseInt("0".equals(ZcbId) ? zcbLocalId : ZcbId), filterMap, zcbManager,
 								ctimgManager);
 				adapter = new MyCuoTiListAdapter(Acitvity_Item.this, cuotilist,
 						Acitvity_Item.this, listview_id,screenWidth,map);
@@ -596,10 +597,10 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 			@Override
 			public void run() {
 				// Runs off the main thread. The server copy is deleted only when the item has a
-				// server id, the user is not "0" and the book id is not "-1". Otherwise only local
-				// rows are removed, by local id. Images go before the item, and the book's count
-				// is recalculated either way.
-				if (ct_id != null && !"".equals(ct_id)
+				// server id (not the 0 an item not yet uploaded reads back), the user is not "0"
+				// and the book id is not "-1". Otherwise only local rows are removed, by local id.
+				// Images go before the item, and the book's count is recalculated either way.
+				if (ct_id != null && !"".equals(ct_id) && !"0".equals(ct_id)
 						&& !userid.equals("0") && !"-1".equals(zcb.getZcbId())) {
 
 					HttpInterFace httpInterFace = new HttpInterFaceeImpl();
@@ -814,97 +815,32 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 								.userTabToast(Acitvity_Item.this, "错题正在处理中，请稍后再试");
 						return;
 					}
-					if (ct.getPostmortemDict() != null
-							&& !"".equals(ct.getPostmortemDict())
-							&& !"null".equals(ct.getPostmortemDict())) {
-						try {
-							boolean summaryAdd = false;
-							JSONObject postmortemDict = new JSONObject(
-									ct.getPostmortemDict());
-							// Starts from the images already in the dict, so new images are
-							// appended to them instead of replacing them.
-							JSONArray postmortemImages = new JSONArray();
-							if (postmortemDict
-									.optJSONArray("postmortemImages") != null) {
-								postmortemImages = postmortemDict
-										.optJSONArray("postmortemImages");
-							}
-							for (int i = 0; i < summaryImages.length; i++) {
-								Log.e("summary",
-										"summarySplit--"
-												+ summaryImages[i].split("@").length);
-								if (!"".equals(summaryImages[i])
-										&& summaryImages[i].split("@").length == 3) {
-									JSONObject postmortemImage = new JSONObject();
-									postmortemImage.put("width",
-											summaryImages[i].split("@")[0]);
-									postmortemImage.put("height",
-											summaryImages[i].split("@")[1]);
-									postmortemImage.put("file",
-											summaryImages[i].split("@")[2]);
-									Log.e("summary",
-											"summaryFile--"
-													+ summaryImages[i].split("@")[2]);
-									postmortemImages.put(postmortemImage);
-									summaryAdd = true;
-								}
-							}
-							if (summaryAdd) {
-								postmortemDict.put("todo", 1);
-								postmortemDict.put("postmortemImages",
-										postmortemImages);
-								Log.e("summary",
-										"postmortemDict--"
-												+ postmortemDict.toString());
-								ctManager.savePostmortemDict(
-										ct.getCtLocalId(),
-										postmortemDict.toString());
-								ctManager.beforeUpdateOperation(false, ct.getCtLocalId(), ct.getCtServerId());
-								Log.e("TAG", "反思--" + postmortemDict.toString());
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
+					// Each "width@height@path" becomes a reflection image row (type 5) of the item,
+					// the form the list, the viewer and the commit thread read reflection images in.
+					boolean summaryAdd = false;
+					for (int i = 0; i < summaryImages.length; i++) {
+						String[] summaryImage = summaryImages[i].split("@");
+						if (!"".equals(summaryImages[i]) && summaryImage.length == 3) {
+							CuoTiImg img = new CuoTiImg();
+							img.setImgType("5");
+							img.setStatus("-1");
+							img.setCt_local_id(ct.getCtLocalId());
+							img.setCt_server_id(ct.getCtServerId());
+							img.setTermId(ct.getTermId());
+							img.setCourseId(ct.getCouseId());
+							img.setUserId(ct.getUserId());
+							img.setWidth(Float.parseFloat(summaryImage[0]));
+							img.setHeight(Float.parseFloat(summaryImage[1]));
+							img.setFilePath(summaryImage[2]);
+							ctimgManager.saveCTIMG(img);
+							summaryAdd = true;
 						}
-					} else {
-						JSONObject postmortemDict = new JSONObject();
-						JSONArray postmortemImages = new JSONArray();
-						boolean summaryAdd = false;
-						try {
-							for (int i = 0; i < summaryImages.length; i++) {
-								Log.e("summary",
-										"summarySplit--"
-												+ summaryImages[i].split("@").length);
-								if (!"".equals(summaryImages[i])
-										&& summaryImages[i].split("@").length == 3) {
-									JSONObject postmortemImage = new JSONObject();
-									postmortemImage.put("width",
-											summaryImages[i].split("@")[0]);
-									postmortemImage.put("height",
-											summaryImages[i].split("@")[1]);
-									postmortemImage.put("file",
-											summaryImages[i].split("@")[2]);
-									Log.e("summary",
-											"summaryFile--"
-													+ summaryImages[i].split("@")[2]);
-									postmortemImages.put(postmortemImage);
-									summaryAdd = true;
-								}
-							}
-							if (summaryAdd) {
-								postmortemDict.put("todo", 1);
-								postmortemDict.put("postmortemImages",
-										postmortemImages);
-								Log.e("summary",
-										"postmortemDict--"
-												+ postmortemDict.toString());
-								ctManager.savePostmortemDict(
-										ct.getCtLocalId(),
-										postmortemDict.toString());
-								ctManager.beforeUpdateOperation(false, ct.getCtLocalId(), ct.getCtServerId());
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
+					}
+					if (summaryAdd) {
+						// Marks the reflection as changed, so the item is committed and its new
+						// images are uploaded.
+						ctManager.savePostmortemDict(ct.getCtLocalId(), ct.getPostmortemDict());
+						ctManager.beforeUpdateOperation(false, ct.getCtLocalId(), ct.getCtServerId());
 					}
 
 					handler.sendEmptyMessage(1);
@@ -936,8 +872,8 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 							}
 						}
 						else if ( ct.getNeedToUpdate() >=0 && (ct.getCtServerId() == null || ct.getCtServerId() == 0) ){
-							zcbManager.updateNeedToUploadItemsByZcbId(zcb,"add");
-							zcbManager.updateNeedToUploadItemsByZcbId(ct.getZcb(),"substract");
+							zcbManager.updateNeedToUploadItemsByZcbId(zcbManager.getZCBByLocalId(zcb.getId()),"add");
+							zcbManager.updateNeedToUploadItemsByZcbId(zcbManager.getZCBByLocalId(ct.getZcb().getId()),"substract");
 							ctManager.updateZcbOfCt(ct.getCtLocalId(),zcb,0);							
 						}
 					}
@@ -954,8 +890,8 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 							}
 						}else if ( Appuntil.exportCts.get(i).getNeedToUpdate() >=0 && 
 								(Appuntil.exportCts.get(i).getCtServerId() == null || Appuntil.exportCts.get(i).getCtServerId() == 0) ) {
-							zcbManager.updateNeedToUploadItemsByZcbId(zcb,"add");
-							zcbManager.updateNeedToUploadItemsByZcbId(Appuntil.exportCts.get(i).getZcb(),"substract");
+							zcbManager.updateNeedToUploadItemsByZcbId(zcbManager.getZCBByLocalId(zcb.getId()),"add");
+							zcbManager.updateNeedToUploadItemsByZcbId(zcbManager.getZCBByLocalId(Appuntil.exportCts.get(i).getZcb().getId()),"substract");
 							ctManager.updateZcbOfCt(Appuntil.exportCts.get(i).getCtLocalId(),zcb,0);	
 						}
 					}
@@ -972,12 +908,12 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 							JSONObject maxItemNoData = returnData.optJSONObject("data");
 							int maxItemNo = maxItemNoData.optInt("maxItemNo");
 							for(int i=0;i<cuotiList.size();i++){
-								zcbManager.updateQuestionsCount(zcb);
-								zcbManager.updateQuestionsCounts(cuotiList.get(i).getZcb());
+								zcbManager.updateQuestionsCount(zcbManager.getZCBByLocalId(zcb.getId()));
+								zcbManager.updateQuestionsCounts(zcbManager.getZCBByLocalId(cuotiList.get(i).getZcb().getId()));
 								// Moved items are numbered after the target's highest number
 								// reported by the server. With maxItemNo 20 and three items, they
-								// get 21, 22 and 23. Both books' counts are updated once per moved
-								// item.
+								// get 21, 22 and 23. Both books' counts are read afresh and updated
+								// once per moved item.
 								ctManager.updateZcbOfCt(cuotiList.get(i).getCtLocalId(),zcb,maxItemNo+i+1);
 								
 							}
@@ -1110,7 +1046,7 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 			mList = ctManager.selectCTByZcbSPIdOfSql(Integer.valueOf(ZcbId),
 					userid, termId, zcbManager, ctimgManager);
 		} else {
-			mList = ctManager.selectCTByZcbIdOfSql(Integer.parseInt(ZcbId),
+			mList = ctManager.selectCTByZcbLocalIdOfSql(Integer.parseInt(zcbLocalId),
 					zcbManager, ctimgManager);
 		}
 
@@ -1440,6 +1376,9 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 				
 				boolean hasUploadedCuoTi = false;
 				List<CuoTi> mayExportCts = new ArrayList<CuoTi>();
+				if (Appuntil.exportCts == null) {
+					Appuntil.exportCts = new ArrayList<CuoTi>();
+				}
 				// Export candidates are uploaded items: server id above 0 and needToUpdate exactly
 				// 0. The whole list supplies candidates only when nothing is selected. A selection
 				// with no uploaded item goes to dialog 405 instead.
@@ -1476,9 +1415,6 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 				// is shown.
 				if (emailHav != null && Appuntil.valiEmail(emailHav)) {
 					String title = "导出所有已上传错题";
-					if (Appuntil.exportCts == null) {
-						Appuntil.exportCts = new ArrayList<CuoTi>();
-					}
 					if (Appuntil.exportCts.size() > 0) {
 						title = "导出选中的" + mayExportCts.size() + "道已上传错题";
 					}
@@ -1502,6 +1438,9 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 		case 2:
 			boolean hasMoveableCuoTi = false;
 			List<CuoTi> mayMoveCts = new ArrayList<CuoTi>();
+			if (Appuntil.exportCts == null) {
+				Appuntil.exportCts = new ArrayList<CuoTi>();
+			}
 			for (CuoTi ct : Appuntil.exportCts) {
 				// Move candidates need needToUpdate 0 or more and no server id. Negative states
 				// are left out.
@@ -1526,9 +1465,6 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 			}
 			
 			String title = "迁移所有错题";
-			if (Appuntil.exportCts == null) {
-				Appuntil.exportCts = new ArrayList<CuoTi>();
-			}
 			if (Appuntil.exportCts.size() > 0) {
 				title = "迁移选中的" + mayMoveCts.size() + "道错题";
 			}

@@ -628,7 +628,7 @@ public class FeedbackActivity extends Activity {
 		public void run() {
 			List<Map<String, String>> list = null;
 			str = getReplyMessage();
-			if (str == null || "".equals(list))
+			if (str == null || "".equals(str))
 				list = new ArrayList<Map<String, String>>();
 			else {
 				// a "same" prefix means the server data did not change

@@ -869,6 +869,8 @@ public class ImageMadeActivity extends Activity {
 						level = 1.2;
 						crop();
 					}
+				} else {
+					crop();
 				}
 			} else {
 				Dialog dia = whiteDialog();

@@ -447,7 +447,7 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 						}
 						// 正确答案字段被修改了
 						if (corrAnsEdit.getText() != null
-								&& !"".equals(corrAnsEdit.getText())) {
+								&& !corrAnsEdit.getText().toString().equals(tempCT.getCorractAnswerText())) {
 							tempCT.setCorractAnswerText(corrAnsEdit.getText()
 									.toString());
 							boolean questionChanged = false;
@@ -473,7 +473,7 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 						}
 						// 反思字段被修改了
 						if (postmotermEdit.getText() != null
-								&& !"".equals(postmotermEdit.getText())) {
+								&& !postmotermEdit.getText().toString().equals(tempCT.getPostmortemDict())) {
 							tempCT.setPostmortemDict(postmotermEdit.getText()
 									.toString());
 							boolean questionChanged = false;
@@ -499,7 +499,7 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 						}
 						// 来源字段被修改了
 						if (sourceEdit.getText() != null
-								&& !"".equals(sourceEdit.getText())) {
+								&& !sourceEdit.getText().toString().equals(tempCT.getSource())) {
 							tempCT.setSource(sourceEdit.getText().toString());
 							boolean questionChanged = false;
 							for (int i = 0; i < changedItems.length(); i++) {
@@ -524,7 +524,7 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 						}
 						// 页码字段被修改了
 						if (pageEdit.getText() != null
-								&& !"".equals(pageEdit.getText())) {
+								&& !pageEdit.getText().toString().equals(tempCT.getPageNOInSource())) {
 							tempCT.setPageNOInSource(pageEdit.getText().toString());
 							boolean questionChanged = false;
 							for (int i = 0; i < changedItems.length(); i++) {
@@ -1113,18 +1113,18 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 													if (isLogin == null || "".equals(isLogin)) {
 														long countInDB = ctManager
 																.getUnloginCreateCTCount();
-														// The limit allows a count equal to the maximum:
-														// with a maximum of 20, 20 stored items still pass
-														// and 21 block. The property must hold a number or
+														// The limit is reached at the maximum: with a
+														// maximum of 20, 19 stored items still pass and 20
+														// block. The property must hold a number or
 														// Integer.valueOf throws.
-														if (countInDB > maxUnloginCTCount) {
+														if (countInDB >= maxUnloginCTCount) {
 															vali = false;
 														}
 													} else {
 														if ("no".equals(isLogin)) {
 															long countInDB = ctManager
 																	.getUnloginCreateCTCount();
-															if (countInDB > maxUnloginCTCount) {
+															if (countInDB >= maxUnloginCTCount) {
 																vali = false;
 															}
 														}

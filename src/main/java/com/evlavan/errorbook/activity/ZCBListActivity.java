@@ -229,6 +229,7 @@ public class ZCBListActivity extends Activity {
 			if (!"0".equals(zcb.getNeedToUpdate())) {
 				ToastUntil.userTabToast(this, "此摘错本还未同步至服务器");
 				finish();
+				return;
 			} else {
 				if (getIntent().getStringExtra("fromZcbLocalId") != null) {
 					// The extra holds the local id as text, so the id is turned into a string
@@ -236,6 +237,7 @@ public class ZCBListActivity extends Activity {
 					if ((""+zcb.getId()).equals(getIntent().getStringExtra("fromZcbLocalId"))) {
 						ToastUntil.userTabToast(this, "不能迁移到当前摘错本");
 						finish();
+						return;
 					}
 				}
 			}

@@ -548,9 +548,9 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					// shows 3.
 					viewHolder.rightNum.setText(ct.getPracticeTimes().intValue()-ct.getPracticeWrongTimes().intValue()+"");
 					viewHolder.errorNum.setText(ct.getPracticeWrongTimes()+"");
-					// Practice and summary actions need a server id and a non-zero user id.
-					// Otherwise the count controls are grayed and the summary button is hidden.
-					if(ct_id != null && !"".equals(ct_id) && !"null".equals(ct_id) && userid != 0){
+					// Practice and summary actions need a server id (an item not yet uploaded
+					// reads back 0) and a non-zero user id. Otherwise the count controls are grayed and the summary button is hidden.
+					if(ct_id != null && !"".equals(ct_id) && !"null".equals(ct_id) && !"0".equals(ct_id) && userid != 0){
 						viewHolder.rightNum.setOnClickListener(new View.OnClickListener(){
 							@Override
 							public void onClick(View arg0) {

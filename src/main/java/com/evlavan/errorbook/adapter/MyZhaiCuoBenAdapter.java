@@ -346,7 +346,7 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 				}
 			}
 			// Shows the delete button again when this item is the one that holds it.
-			if (zhaicuoben.getId().equals(havDelBtnPosition)) {
+			if (havDelBtnPosition == zhaicuoben.getId()) {
 				ViewHolder vh = (ViewHolder) map.get(zhaicuoben.getId());
 				if (vh.delBtn != null) {
 					if (isHavDelBtn) {
@@ -402,8 +402,8 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 				// A long press is ignored in choose mode or while a delete button is open. It
 				// always returns true, so no click follows the press.
 				if (!isChose && !deleteMod && !isHavDelBtn) {
-					// Nothing in this adapter resets this flag, so after the first long press a
-					// swipe no longer opens a delete button.
+					// The next touch-down clears this flag, so only the rest of this press
+					// cannot open a delete button.
 					isLongClick = true;
 					zcbActivity.longClick(zcbId, zcbLocalId,zcbName,termId);
 				}
@@ -421,6 +421,7 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 				// Touching a row whose delete button is open hides the button and consumes the
 				// event, so no click or long press starts.
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					isLongClick = false;
 					startX = event.getX();
 					startY = event.getY();
 					if (vh.delBtn.getVisibility() == View.VISIBLE) {
@@ -451,7 +452,7 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 					// Moving on one row closes a button opened on another item. Every move is
 					// consumed, so the view's own touch handling never sees it.
 					if (havDelBtnPosition != null
-							&& !havDelBtnPosition.equals(zhaicuoben.getId())) {
+							&& havDelBtnPosition != zhaicuoben.getId()) {
 
 						ViewHolder vhr = (ViewHolder) map
 								.get(havDelBtnPosition);

@@ -103,7 +103,8 @@ public abstract class AccountTestBase {
 		while (true) {
 			ShadowLooper.idleMainLooper();
 			if (condition.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -112,8 +113,10 @@ public abstract class AccountTestBase {
 		}
 	}
 
+	/** Waits for a toast with the text since the last one waited for (callbacks may land in any order). */
 	protected static void waitToast(String text) {
-		waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+		ShadowToast.reset();
 	}
 
 	private static String lastCode(String address) {
@@ -191,6 +194,8 @@ public abstract class AccountTestBase {
 	protected static void type(View root, int id, String text) {
 		EditText field = (EditText) root.findViewById(id);
 		field.requestFocus();
+		// the shadow keeps the focus an Activity reports apart from the views' own
+		shadowOf((Activity) field.getContext()).setCurrentFocus(field);
 		field.setText(text);
 	}
 
@@ -213,6 +218,7 @@ public abstract class AccountTestBase {
 		View z = zhuce.getWindow().getDecorView();
 		type(z, R.id.zhuce_phone_EditText, account);
 		type(z, R.id.zhuce_yanzhengma_EditText, codeAfterClick(z.findViewById(R.id.btn_huoqu), account));
+		waitToast(account.contains("@") ? "请查看邮件，并在此填写验证码" : "请输入手机短信中的验证码");
 		type(z, R.id.zhuce_mima_EditText, password);
 		click(z, R.id.layout_zhuce_argee);
 		waitToast("注册成功");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.MotionEvent;
@@ -163,6 +164,8 @@ public class ErrorBookJobsTest {
 
 		rename(list, "");
 		waitFor(() -> "名称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+		// the refused rename leaves the same list: a swipe there still offers delete
+		swipeAndDelete(list, 0, AlertDialog.BUTTON_NEGATIVE);
 		rename(list, "英语错题本");
 		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(List.of("英语错题本 错题数:0"), rows(list));
@@ -217,13 +220,17 @@ public class ErrorBookJobsTest {
 	@Test
 	public void backgroundUploadOfNewBook() throws Exception {
 		logIn("");
-		ZhaiCuoBen book = newLocalBook("数学本", 2);
-		long ct = item(book, 0, 0);
+		int other = serverBook("英语本", 15, 3);
+		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, new CT_IMGManagerImpl(app()));
+		long otherCt = item(zcbs.getZCBByIdOfSql(other), 0, 0);
+		// the new book's local id happens to equal the synced book's server id
+		long ct = item(newLocalBook("数学本", 2, other), 0, 0);
 		Tab_CuoTiBen_Activity list = openFromTab();
-		waitFor(() -> rows(list).equals(List.of("数学本 错题数:0")));
-		JSONObject onServer = serverBooks().getJSONObject(0);
+		waitFor(() -> rows(list).equals(List.of("数学本 错题数:0", "英语本 错题数:0")));
+		JSONObject onServer = serverBooks().getJSONObject(1);
 		assertEquals("数学本", onServer.getString("name"));
 		assertEquals(onServer.getInt("id"), count("select zcbId from error_item where ct_local_id=" + ct));
+		assertEquals(other, count("select zcbId from error_item where ct_local_id=" + otherCt));
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -290,16 +297,21 @@ public class ErrorBookJobsTest {
 
 	/** A book as New_Zhaicuoben_Acivity saves it for the logged-in user, not yet uploaded. */
 	private ZhaiCuoBen newLocalBook(String name, int course) {
-		ZhaiCuoBen zcb = new ZhaiCuoBen();
-		zcb.setZcbName(name);
-		zcb.setNeedToUpdate("1");
-		zcb.setQuestionCount(0);
-		zcb.setTermId(15);
-		zcb.setCourseId(course);
-		zcb.setCreateDate("2024-03-01 10:00:00 周五");
-		zcb.setUserId(userId);
-		zcb.setUpdateFlag("1");
-		zcbs.saveZCB(zcb);
+		return newLocalBook(name, course, null);
+	}
+
+	private ZhaiCuoBen newLocalBook(String name, int course, Integer localId) {
+		ContentValues v = new ContentValues();
+		v.put("id", localId);
+		v.put("zcbname", name);
+		v.put("courseId", course);
+		v.put("termId", 15);
+		v.put("createdTime", "2024-03-01 10:00:00 周五");
+		v.put("userId", userId);
+		v.put("questionCount", 0);
+		v.put("needToUpdate", "1");
+		v.put("updateFlag", "1");
+		zcbs.insertZCBOfAndroid(v);
 		for (ZhaiCuoBen b : zcbs.getZCBByUserId(userId)) if (name.equals(b.getZcbName())) return b;
 		throw new AssertionError(name);
 	}

@@ -65,8 +65,8 @@ public class StartApp {
 		return activity;
 	}
 
-	/** The build folder: target/, or what -Dbuild.dir names (test classes sit in its test-classes/). */
+	/** The build folder: target/, or what -Dbuild.dir names (test resources sit in its test-classes/). */
 	private static File buildDir() throws Exception {
-		return new File(StartApp.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+		return new File(StartApp.class.getClassLoader().getResource("robolectric.properties").toURI()).getParentFile().getParentFile();
 	}
 }

@@ -56,6 +56,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,17 +64,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 /** Jobs 1-3, 45 and 46: the start from the launcher, the intro, the main tabs, exit and reminder, push tags. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
 	@Before
 	public void freshProcess() throws Exception {
 		resetApp();
+		ShadowView.setUseRealDrawTraversals(true); // pagers scroll to the page they select as frames are drawn
+	}
+
+	@After
+	public void noRealDrawing() {
+		ShadowView.setUseRealDrawTraversals(false);
 	}
 
 	@Test
@@ -105,6 +115,8 @@ public class StartTest {
 	public void firstStartPagesThroughTheIntroIntoTheApp() {
 		Intent intro = next(launch());
 		assertEquals(LoadingActivity.class.getName(), intro.getComponent().getClassName());
+		assertEquals("", JPushInterface.alias); // a new user's push registration
+		assertTrue(JPushInterface.tags.containsAll(Arrays.asList("all", "new", "Android", "v1_2_0", week())));
 
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intro).setup().get();
 		ViewPager pager = (ViewPager) loading.findViewById(R.id.loadViewPager);
@@ -112,7 +124,7 @@ public class StartTest {
 		for (int page = 1; page <= 3; page++) {
 			assertEquals(View.GONE, enter.getVisibility());
 			pager.setCurrentItem(page);
-			idle();
+			settle();
 		}
 		assertTrue(shownTexts(loading).contains("导出、筛选、复练、总结"));
 		enter.performClick();
@@ -131,7 +143,7 @@ public class StartTest {
 		assertTrue(shownTexts(main).contains("我的摘错本"));
 
 		main.findViewById(R.id.id_tab_bottom_weixin).performClick();
-		idle();
+		settle();
 		assertTrue(shownTexts(main).contains("学生服务"));
 
 		swipeLeft(pager);
@@ -145,15 +157,18 @@ public class StartTest {
 		prefs().putValue("first", "OK");
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next(launch())).setup().get();
 		main.findViewById(R.id.id_tab_bottom_setting).performClick();
-		idle();
+		settle();
 		main.findViewById(R.id.shezhi_cehua_six).performClick(); // 每日提醒 on
 		ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		exitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(alarms.peekNextScheduledAlarm());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		exitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		Calendar at = Calendar.getInstance();
@@ -252,11 +267,15 @@ public class StartTest {
 		return Appuntil.logofWeeksTilNowForTag(app());
 	}
 
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	private static void swipeLeft(ViewPager pager) {
 		pager.beginFakeDrag();
 		for (int i = 0; i < 10; i++) pager.fakeDragBy(-pager.getWidth() / 10f);
 		pager.endFakeDrag();
-		idle();
+		settle();
 	}
 
 	private static AlertDialog exitDialog() {

@@ -1,0 +1,564 @@
+package com.evlavan.errorbook.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.evlavan.errorbook.R;
+import com.evlavan.errorbook.activity.Acitvity_Item;
+import com.evlavan.errorbook.activity.Activity_ItemImgShow;
+import com.evlavan.errorbook.activity.ImageDrawActivity;
+import com.evlavan.errorbook.activity.Tab_CuoTiBen_Activity;
+import com.evlavan.errorbook.activity.Tab_ZhaiCuoTi_Activity;
+import com.evlavan.errorbook.activity.ZCBListActivity;
+import com.evlavan.errorbook.adapter.MyCuoTiListAdapter;
+import com.evlavan.errorbook.common.Constants;
+import com.evlavan.errorbook.common.UploadUtils;
+import com.evlavan.errorbook.database.DatabaseHelper;
+import com.evlavan.errorbook.fragment.MainFragmentActivity;
+import com.evlavan.errorbook.model.CuoTi;
+import com.evlavan.errorbook.model.ZhaiCuoBen;
+import com.evlavan.errorbook.service.impl.CTManagerImpl;
+import com.evlavan.errorbook.service.impl.CT_IMGManagerImpl;
+import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
+import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
+import com.evlavan.errorbook.stubserver.StubServer;
+import com.evlavan.errorbook.timeTask.ThreadUtils;
+import com.evlavan.errorbook.until.Appuntil;
+import com.evlavan.errorbook.until.InitUtils;
+import com.evlavan.errorbook.until.SharedPreferencesHelper;
+import com.evlavan.errorbook.until.SynchronousUtils;
+import com.evlavan.errorbook.view.MyTaskVarivables;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+/** Jobs 24-34, 42 and 43: a book's items in Acitvity_Item, opened from the book list, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemJobsTest {
+	private final HttpInterFaceeImpl http = new HttpInterFaceeImpl();
+	private String token;
+	private int userId;
+	private ZCBManagerImpl zcbs;
+	private CTManagerImpl cts;
+	private CT_IMGManagerImpl imgs;
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.ensureStarted();
+		// the app's process-wide singletons would keep the previous test's database, preferences and choices
+		for (Field f : new Field[] { SharedPreferencesHelper.class.getDeclaredField("sh"), DatabaseHelper.class.getDeclaredField("dh") }) {
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		Appuntil.tokenvilied = false;
+		Appuntil.exportCts = null;
+		Appuntil.imgShowing = false;
+		MyTaskVarivables.instance().getUpdateCTMap().clear();
+		MyTaskVarivables.instance().getDownLoadImgMap().clear();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its SD card
+		new File(Environment.getExternalStorageDirectory(), "errorbook").mkdirs(); // as MainActivity does at start
+		zcbs = new ZCBManagerImpl(app());
+		cts = new CTManagerImpl(app());
+		imgs = new CT_IMGManagerImpl(app());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		ThreadUtils.stopThreadAndBlockQueue();
+		// the two parts logout leaves running (jobs.md S27)
+		if (MyTaskVarivables.getErrorItemCommitTimer() != null) MyTaskVarivables.getErrorItemCommitTimer().cancle();
+		MyTaskVarivables.setErrorItemCommitTimer(null);
+		Object download = MyTaskVarivables.getDownloadImageThreadNew();
+		if (download != null) {
+			Field running = download.getClass().getDeclaredField("isRunning");
+			running.setAccessible(true);
+			running.set(download, false);
+		}
+		MyTaskVarivables.setDownloadImageThreadNew(null);
+	}
+
+	/** Job 24 (43, 44): items the device knows only by id get their details and images; an empty book says so. */
+	@Test
+	public void browseFetchesDetailsAndImages() throws Exception {
+		logIn();
+		book("空本");
+		int id = item(book("数学本"), "二次函数", false);
+		UploadUtils.upload("" + id, "1", "14", "2", null, png(), token, Constants.hostUrl + "/UploadAction.a?");
+
+		open("空本");
+		waitFor(() -> "没有错题".equals(ShadowToast.getTextOfLatestToast()));
+		Acitvity_Item list = open("数学本");
+		waitFor(() -> itemTexts(list).equals(List.of("1. 二次函数")));
+		waitFor(() -> row(list, 0, "YT@0").findViewById(R.id.imageViewforCuoti).getVisibility() == View.VISIBLE);
+		assertTrue(new File(cts.getCTByIdOfSql(id, zcbs, imgs).getOriginalItems().get(0).getFilePath()).isFile());
+	}
+
+	/** Job 25: an item's image opens full screen with its caption and place; a second tap opens nothing more. */
+	@Test
+	public void imageFullScreen() throws Exception {
+		Acitvity_Item list = open("范例摘错本");
+		View image = row(list, 0, "YT@0").findViewById(R.id.imageViewforCuoti);
+		image.performClick();
+		image.performClick();
+		Intent shown = shadowOf(list).getNextStartedActivity();
+		assertNull(shadowOf(list).getNextStartedActivity());
+
+		Activity_ItemImgShow viewer = Robolectric.buildActivity(Activity_ItemImgShow.class, shown).setup().get();
+		assertEquals("1/1", text(viewer, R.id.currentImg_num) + text(viewer, R.id.totalImg_num));
+		assertTrue(text(viewer, R.id.show_img_info), text(viewer, R.id.show_img_info).startsWith("1.[来源：期末复习二]原题图片范例错题-"));
+		viewer.findViewById(R.id.back_to_activity_item).performClick();
+		assertTrue(viewer.isFinishing());
+	}
+
+	/** Job 26: 显示详情 shows the answers and reflection and is kept; an item with nothing more stays greyed. */
+	@Test
+	public void showAndHideDetails() throws Exception {
+		InitUtils.initExampleZCB(app(), zcbs, cts, imgs);
+		localItem(zcbs.getExampleZCB(), "只有题目", 0, 2);
+		Acitvity_Item list = open("范例摘错本");
+		row(list, 1, "AN").findViewById(R.id.all_text).performClick();
+		assertTrue(texts(list).containsAll(List.of("我的作答", "正确答案", "反思总结")));
+		assertEquals(1, (int) cts.getExampleCT(zcbs, imgs).getExpandedDetail());
+		assertEquals("隐藏详情", text(row(list, 1, "AN"), R.id.all_text));
+		row(list, 1, "AN").findViewById(R.id.all_text).performClick();
+		assertFalse(texts(list).contains("我的作答"));
+		assertEquals(0, (int) cts.getExampleCT(zcbs, imgs).getExpandedDetail());
+
+		TextView greyed = row(list, 0, "AN").findViewById(R.id.all_text);
+		assertEquals(Color.GRAY, greyed.getCurrentTextColor());
+		int rows = adapter(list).getCount();
+		greyed.performClick();
+		assertEquals(rows, adapter(list).getCount());
+	}
+
+	/** Job 27 (42): an edit is saved and committed to the server by the commit thread; the book can't change while editing. */
+	@Test
+	public void editIsCommitted() throws Exception {
+		logIn();
+		int id = item(book("物理本"), "浮力", true);
+		Acitvity_Item list = open("物理本");
+		row(list, 0, "AN").findViewById(R.id.edit_btn).performClick();
+		assertTrue(list.isFinishing());
+
+		Tab_ZhaiCuoTi_Activity edit = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		((View) edit.findViewById(R.id.zcbChose).getParent()).performClick(); // the book row
+		assertEquals("编辑错题时，不能修改所属摘错本", ShadowToast.getTextOfLatestToast());
+		((EditText) edit.findViewById(R.id.originalET)).setText("浮力与密度");
+		edit.findViewById(R.id.share_top_btn_right).performClick();
+		assertEquals(Acitvity_Item.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+		waitFor(() -> "浮力与密度".equals(onServer(id).optString("ytwz")));
+		waitFor(() -> cts.getCTByIdOfSql(id, zcbs, imgs).getNeedToUpdate() == 0);
+	}
+
+	/** Job 28: deleted items leave the list, the device and the server; one being uploaded can't be deleted. */
+	@Test
+	public void deleteItems() throws Exception {
+		logIn();
+		ZhaiCuoBen book = book("化学本");
+		int id = item(book, "配平", true);
+		int busy = item(book, "摩尔", true);
+		cts.beforeUploadOperation(true, cts.getCTByIdOfSql(busy, zcbs, imgs).getCtLocalId()); // its upload has begun
+		localItem(book, "草稿", 0, 0);
+		cts.updateCTOfSql("update error_item set failureTimes = 10 where questionText = ?", new Object[] { "草稿" }); // upload gave up
+		Acitvity_Item list = open("化学本");
+
+		row(list, 0, "AN").findViewById(R.id.delete_img).performClick();
+		assertEquals("当前错题正在上传，请稍后再试", ShadowToast.getTextOfLatestToast());
+		for (int item : new int[] { 2, 1 }) {
+			row(list, item, "AN").findViewById(R.id.delete_img).performClick();
+			((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		}
+		assertEquals(List.of("2. 摩尔"), itemTexts(list));
+		waitFor(() -> cts.selectCTByZcbLocalIdOfSql(book.getId(), zcbs, imgs).size() == 1);
+		assertEquals("0", http.httpGetItemInfo(token, "" + id).getJSONObject("returnData").getString("result"));
+	}
+
+	/** Job 29: wrong, then right, is registered on the server; counts and the two virtual books follow; no valid login, nothing sent. */
+	@Test
+	public void rePractice() throws Exception {
+		logIn();
+		int id = item(book("英语本"), "时态", true);
+		Acitvity_Item list = open("英语本");
+		assertEquals(List.of("待复练错题 错题数:1"), virtualBooks());
+		Appuntil.tokenvilied = false;
+		row(list, 0, "AN").findViewById(R.id.error_num).performClick();
+		waitFor(() -> "未登录用户无法上传复练信息".equals(ShadowToast.getTextOfLatestToast()));
+		Appuntil.tokenvilied = true;
+
+		row(list, 0, "AN").findViewById(R.id.error_num).performClick();
+		waitFor(() -> "登记复练成功，共答错1次".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(List.of("未掌握错题 错题数:1"), virtualBooks());
+		row(list, 0, "AN").findViewById(R.id.right_num).performClick();
+		waitFor(() -> "登记复练成功，共答对1次".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1 1", text(row(list, 0, "AN"), R.id.right_num) + " " + text(row(list, 0, "AN"), R.id.error_num));
+		assertEquals(List.of(), virtualBooks());
+		assertEquals("2 1", onServer(id).getInt("flcs") + " " + onServer(id).getInt("flzccs"));
+	}
+
+	/** Job 30 (42): a reflection as text, then as a drawn image, reaches the server; an empty text saves nothing. */
+	@Test
+	public void reflectionAsTextAndImage() throws Exception {
+		logIn();
+		int id = item(book("历史本"), "朝代", true);
+		Acitvity_Item list = open("历史本");
+		reflect(list, "");
+		assertEquals(0, (int) cts.getCTByIdOfSql(id, zcbs, imgs).getNeedToUpdate());
+		reflect(list, "年代记混了");
+		waitFor(() -> "年代记混了".equals(onServer(id).optString("fswz")));
+		waitFor(() -> cts.getCTByIdOfSql(id, zcbs, imgs).getNeedToUpdate() == 0);
+
+		row(list, 0, "AN").findViewById(R.id.summary_img).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // 图片内容
+		ShadowLooper.idleMainLooper();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 手绘
+		ShadowActivity.IntentForResult draw = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(ImageDrawActivity.class.getName(), draw.intent.getComponent().getClassName());
+		shadowOf(list).receiveResult(draw.intent, Activity.RESULT_OK,
+				new Intent().putExtra("summaryImages", new String[] { "40@30@" + png().getPath() }));
+		waitFor(() -> onServer(id).getJSONArray("fstp").length() == 1);
+		assertEquals(1, cts.getCTByIdOfSql(id, zcbs, imgs).getPostmortemImgs().size());
+	}
+
+	/** Job 31: each filter choice narrows the list as its caption says; 取消 leaves it as it is. */
+	@Test
+	public void filterItems() throws Exception {
+		InitUtils.initExampleZCB(app(), zcbs, cts, imgs);
+		localItem(zcbs.getExampleZCB(), "没有来源的题", 0, 2);
+		Acitvity_Item list = open("范例摘错本");
+		filter(list, R.id.filterCancelButton, "无来源");
+		assertEquals(2, itemTexts(list).size());
+		filter(list, R.id.filterStartButton, "无来源", "0次");
+		assertEquals(List.of("2. 没有来源的题"), itemTexts(list));
+		filter(list, R.id.filterStartButton, "有页码");
+		assertEquals(1, itemTexts(list).size());
+		assertTrue(itemTexts(list).get(0).startsWith("1.[来源：期末复习二] 范例错题-"));
+	}
+
+	/** Job 32: selected items move to another book, on the server too, and both counts follow; not into their own book. */
+	@Test
+	public void moveSelectedItems() throws Exception {
+		logIn();
+		ZhaiCuoBen from = book("语文本");
+		ZhaiCuoBen to = book("作文本");
+		int first = item(from, "古诗", true);
+		int second = item(from, "文言", true);
+		item(from, "拼音", true);
+		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, imgs);
+		Acitvity_Item list = open("语文本");
+		row(list, 1, "YW").findViewById(R.id.cuotiCheckButton).performClick();
+		row(list, 2, "YW").findViewById(R.id.cuotiCheckButton).performClick();
+
+		moveTo(list, "语文本");
+		assertEquals("不能迁移到当前摘错本", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, itemTexts(list).size());
+		moveTo(list, "作文本");
+		assertEquals("迁移成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(List.of("3. 拼音"), itemTexts(list));
+		assertEquals("1 2", zcbs.getZCBByLocalId(from.getId()).getQuestionCount() + " " + zcbs.getZCBByLocalId(to.getId()).getQuestionCount());
+		String ids = http.httpFindErrorItemIds(token, "" + to.getZcbId()).getJSONObject("returnData").getJSONArray("ids").toString();
+		assertTrue(ids, ids.contains("\"id\":" + first + ",") && ids.contains("\"id\":" + second + ","));
+	}
+
+	/** Job 33: a selected item is mailed at the chosen paper size; a book with nothing uploaded has nothing to export. */
+	@Test
+	public void exportSelectedItem() throws Exception {
+		logIn();
+		book("空本");
+		ZhaiCuoBen book = book("生物本");
+		int id = item(book, "细胞", true);
+		item(book, "遗传", true);
+		Acitvity_Item empty = open("空本");
+		empty.findViewById(R.id.word_tab_button).performClick();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("  列表中没有已完成上传的错题"));
+
+		Acitvity_Item list = open("生物本");
+		row(list, 1, "YW").findViewById(R.id.cuotiCheckButton).performClick();
+		list.findViewById(R.id.word_tab_button).performClick();
+		assertEquals("导出选中的1道已上传错题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		String mail = printed(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)); // A4纸
+		assertEquals("导出成功，请查收：stu@example.com", ShadowToast.getTextOfLatestToast());
+		assertTrue(mail, mail.contains("export of items " + id + ", paper size 3"));
+	}
+
+	/** Job 34: pulling the list down brings an item added elsewhere; offline it says so. */
+	@Test
+	public void pullDownRefresh() throws Exception {
+		logIn();
+		ZhaiCuoBen book = book("地理本");
+		item(book, "经纬度", true);
+		Acitvity_Item list = open("地理本");
+		item(book, "洋流", false);
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pull(list);
+		assertEquals("网络异常，请检查网络！", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		pull(list);
+		waitFor(() -> itemTexts(list).equals(List.of("2. 洋流", "1. 经纬度")));
+	}
+
+	// ---------------------------------------------------------------- screens
+
+	private static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Tab 错题 → 我的错题本 → the book's row, as a user goes; the item list loads on its first focus. */
+	private Acitvity_Item open(String book) throws Exception {
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		main.findViewById(R.id.my_zcb).performClick();
+		Tab_CuoTiBen_Activity books = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		waitFor(() -> bookRow(books.findViewById(R.id.mylistview_img), book) != null);
+		bookRow(books.findViewById(R.id.mylistview_img), book).performClick();
+		return Robolectric.buildActivity(Acitvity_Item.class, shadowOf(books).getNextStartedActivity()).setup()
+				.windowFocusChanged(true).get();
+	}
+
+	/** The book list's row whose name starts with the text. */
+	private static View bookRow(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			TextView n = row.findViewById(R.id.zhaicuobenitem_name);
+			if (n != null && n.getText().toString().startsWith(name)) return row;
+		}
+		return null;
+	}
+
+	/** The virtual books (-100 待复练, -101 未掌握) a freshly opened book list shows, as "name count". */
+	private List<String> virtualBooks() {
+		ListView list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get().findViewById(R.id.mylistview_img);
+		ShadowLooper.idleMainLooper();
+		List<String> out = new ArrayList<>();
+		for (String name : new String[] { "待复练错题", "未掌握错题" })
+			if (bookRow(list, name) != null) out.add(name + " " + text(bookRow(list, name), R.id.zhaoacuobenitem_num));
+		return out;
+	}
+
+	private static MyCuoTiListAdapter adapter(Acitvity_Item list) {
+		ShadowLooper.idleMainLooper();
+		ListView lv = list.findViewById(R.id.perfect_mycuotilistview);
+		return lv.getAdapter() == null ? null : (MyCuoTiListAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+	}
+
+	/** A row of the item list as its adapter draws it: the item's (index in the list) row of that kind (YW, YT@0, AN...). */
+	private static View row(Acitvity_Item list, int item, String kind) {
+		MyCuoTiListAdapter adapter = adapter(list);
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (kind.equals(((Map<?, ?>) adapter.getItem(i)).get(item)))
+				return adapter.getView(i, null, list.findViewById(R.id.perfect_mycuotilistview));
+		throw new AssertionError("no row " + kind + " of item " + item);
+	}
+
+	/** The texts of all text rows shown (question, answers, reflection...). */
+	private static List<String> texts(Acitvity_Item list) {
+		List<String> out = new ArrayList<>();
+		MyCuoTiListAdapter adapter = adapter(list);
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list.findViewById(R.id.perfect_mycuotilistview));
+			if (row.findViewById(R.id.textLinear).getVisibility() == View.VISIBLE) out.add(text(row, R.id.textViewforCuoti));
+		}
+		return out;
+	}
+
+	/** The question rows only: one per item, "number. text". */
+	private static List<String> itemTexts(Acitvity_Item list) {
+		List<String> out = new ArrayList<>();
+		MyCuoTiListAdapter adapter = adapter(list);
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			if (((Map<?, ?>) adapter.getItem(i)).containsValue("YW"))
+				out.add(text(adapter.getView(i, null, list.findViewById(R.id.perfect_mycuotilistview)), R.id.textViewforCuoti));
+		return out;
+	}
+
+	private static String text(Object root, int id) {
+		View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+		return ((TextView) v).getText().toString();
+	}
+
+	private static void reflect(Acitvity_Item list, String text) {
+		row(list, 0, "AN").findViewById(R.id.summary_img).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 输入文字
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		find(dialog.getWindow().getDecorView(), EditText.class, null).setText(text);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Opens the filter, taps the segments with these captions, then the button. */
+	private static void filter(Acitvity_Item list, int button, String... captions) {
+		list.findViewById(R.id.filter_tab_button).performClick();
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (String caption : captions) find(pop, RadioButton.class, caption).performClick();
+		pop.findViewById(button).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The first view of that type (showing that text, unless null) in the tree. */
+	private static <T extends View> T find(View v, Class<T> type, String text) {
+		if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type, text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** 迁移 → 选择目标摘错本 → the book's row in the picker, whose answer goes back to the list. */
+	private static void moveTo(Acitvity_Item list, String book) {
+		list.findViewById(R.id.move_tab_button).performClick();
+		assertEquals("迁移选中的2道错题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+		ZCBListActivity picker = Robolectric.buildActivity(ZCBListActivity.class, pick.intent).setup().get();
+		bookRow(picker.findViewById(R.id.listview_zcb), book).performClick();
+		assertTrue(picker.isFinishing());
+		shadowOf(list).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void pull(Acitvity_Item list) {
+		ListView lv = list.findViewById(R.id.perfect_mycuotilistview);
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 900, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 900, 0));
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			ShadowLooper.idleMainLooper();
+			if (condition.call()) return;
+			Thread.sleep(50);
+		}
+		assertTrue("condition not met in 15 s", condition.call());
+	}
+
+	// ---------------------------------------------------------------- data
+
+	/** Registers by SMS (the code the server prints) and logs in, then stores what MainTab03 stores on login. */
+	private void logIn() throws Exception {
+		String mobile = "137" + String.format("%08d", new Random().nextInt(100000000));
+		JSONObject[] sms = new JSONObject[1];
+		Matcher code = Pattern.compile(mobile + ": verification code (\\d{6})")
+				.matcher(printed(() -> sms[0] = http.httpSendSMS(mobile, "", "Android", "1.0", "")));
+		assertTrue(code.find());
+		http.httpRegist(mobile, "pw123456", code.group(1), "", "14", "", "1", "", "1.0");
+		JSONObject data = http.httpLogin(mobile, "pw123456", "", "Android", "1.0").getJSONObject("returnData").getJSONObject("data");
+		token = data.getString("token");
+		userId = data.getInt("userId");
+		SharedPreferencesHelper sp = SharedPreferencesHelper.instance(app(), "TOKEN"); // one store for every name (S12)
+		sp.putValue("token", token);
+		sp.putValue("userid", "" + userId);
+		sp.putValue("isLogin", "yes");
+		sp.putValue("termId", data.getString("gradeId"));
+		sp.putValue("email", "stu@example.com"); // what the login of an account with an e-mail address stores
+		sp.putValue("uploadUrl", Constants.hostUrl + "/UploadAction.a?");
+		Appuntil.tokenvilied = true;
+	}
+
+	/** A book made on the server (term 14, maths) and brought to the device by the book sync. */
+	private ZhaiCuoBen book(String name) throws Exception {
+		int id = http.httpCreateMyErrorBook(token, "14", "2", name).getJSONObject("returnData").getJSONObject("data").getInt("id");
+		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, imgs);
+		return zcbs.getZCBByIdOfSql(id);
+	}
+
+	/** An item saved on the server as the upload thread saves it; with its uploaded copy on the device when local. */
+	private int item(ZhaiCuoBen book, String text, boolean local) throws Exception {
+		JSONObject data = http.httpSaveOrUpdateErrorItem(token, "", "" + book.getZcbId(), "14", "2", "", "", text, "", "", "",
+				"0", "", "", "").getJSONObject("returnData").getJSONObject("data");
+		if (local) localItem(book, text, data.getInt("questionID"), data.getInt("errorItemNo"));
+		return data.getInt("questionID");
+	}
+
+	/** An item as CTManagerImpl keeps it: uploaded and in sync, or (server id 0) made on the device and waiting. */
+	private void localItem(ZhaiCuoBen book, String text, int serverId, int number) {
+		CuoTi ct = new CuoTi();
+		ct.setZcb(book);
+		ct.setUserId(book.getUserId());
+		ct.setTermId(14);
+		ct.setCouseId(2);
+		ct.setQuestionText(text);
+		ct.setCtServerId(serverId == 0 ? null : serverId);
+		ct.setSquence(number);
+		ct.setNeedToUpdate(serverId == 0 ? 1 : 0);
+		ct.setPracticeTimes(0);
+		ct.setPracticeWrongTimes(0);
+		ct.setExpandedDetail(0);
+		ct.setLastUpdateDate(serverId == 0 ? null : "2000-01-01 00:00:00");
+		cts.saveCT(ct);
+	}
+
+	private JSONObject onServer(int id) {
+		return http.httpGetItemInfo(token, "" + id).optJSONObject("returnData").optJSONObject("data");
+	}
+
+	private static String printed(Runnable action) throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		try {
+			action.run();
+		} finally {
+			System.setOut(console);
+		}
+		return out.toString("UTF-8");
+	}
+
+	/** A small real PNG in the app's folder, as a drawing or a photo would leave it. */
+	private static File png() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "errorbook/" + System.nanoTime() + ".png");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+		return file;
+	}
+}

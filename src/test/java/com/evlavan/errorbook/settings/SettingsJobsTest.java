@@ -1,0 +1,370 @@
+package com.evlavan.errorbook.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.evlavan.errorbook.MainActivity;
+import com.evlavan.errorbook.R;
+import com.evlavan.errorbook.account.AccountTestBase;
+import com.evlavan.errorbook.activity.FeedbackActivity;
+import com.evlavan.errorbook.activity.ImageMadeActivity;
+import com.evlavan.errorbook.activity.LoadingActivity;
+import com.evlavan.errorbook.activity.WorkWebViewActivity;
+import com.evlavan.errorbook.activity.ZhuceActivity;
+import com.evlavan.errorbook.common.Constants;
+import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
+import com.evlavan.errorbook.until.SharedPreferencesHelper;
+import com.evlavan.errorbook.until.UseruniqueId;
+import com.umeng.update.UmengUpdateAgent;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 14, 15, 35-38 and 48 of jobs.md: settings, feedback, update check, about pages, school web pages, fromWeb. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest extends AccountTestBase {
+	private final List<ActivityController<?>> opened = new ArrayList<>();
+
+	@Before
+	public void sdcardFolder() {
+		// made by the splash (MainActivity) on a real start
+		new File(Environment.getExternalStorageDirectory(), "errorbook").mkdirs();
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> c : opened) c.pause().stop().destroy(); // stops FeedbackActivity's poll timer
+		UmengUpdateAgent.setUpdateListener(null);
+	}
+
+	@Test
+	public void settingsAreKeptAcrossARestartAndTheIntroSwitchIsObeyedAtTheNextStart() throws Exception {
+		View s = tab(R.id.id_tab_bottom_setting);
+		click(s, R.id.shezhi_cehua_one); // 仅WiFi上传, on by default: off
+		click(s, R.id.rb603); // 不去灰
+		click(s, R.id.shezhi_cehua_eight); // 启动时显示使用介绍: on
+		assertEquals("net", sp("onlywifiupload"));
+
+		restartProcess();
+		s = tab(R.id.id_tab_bottom_setting);
+		assertTrue(((RadioButton) s.findViewById(R.id.rb603)).isChecked());
+		click(s, R.id.shezhi_cehua_one); // restored as off, so this tap turns it on again
+		assertEquals("onlywifi", sp("onlywifiupload"));
+
+		sp().putValue("first", "OK"); // not the first start: only the switch brings the intro back
+		ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(LoadingActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void feedbackWithATokenIsStoredByTheServerAndReadBack() {
+		String mobile = registeredAndLoggedIn("secret1");
+		FeedbackActivity fb = openFeedback();
+		click(fb.getWindow().getDecorView(), R.id.fb_send);
+		waitToast("输入内容不能为空");
+
+		send(fb, "导出时找不到纸张大小");
+		waitToast("反馈成功");
+		assertTrue(new HttpInterFaceeImpl().httpGetFeedBackHavToken(sp("token"), UseruniqueId.getGuid(fb))
+				.toString().contains("导出时找不到纸张大小"));
+		// opened again, the screen reads the conversation back from the server (with the server's name for the user)
+		FeedbackActivity again = openFeedback();
+		waitFor("server rows", () -> rowTexts(again).contains(mobile));
+		assertTrue(rowTexts(again).contains("导出时找不到纸张大小"));
+	}
+
+	@Test
+	public void feedbackWithoutATokenIsQueuedOfflineAndSentWhenTheScreenOpensOnline() {
+		tab(R.id.id_tab_bottom_setting);
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Application.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		click(tab(R.id.id_tab_bottom_setting), R.id.user_feedback);
+		ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class,
+				shadowOf(main).getNextStartedActivity());
+		opened.add(c);
+		Object rows = shownRows(c.get());
+		FeedbackActivity fb = c.setup().get();
+		waitFor("the first poll reached the screen", () -> shownRows(fb) != rows); // a person reads it before typing
+		send(fb, "离线写的意见");
+		assertTrue(rowTexts(fb).contains("离线写的意见"));
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		openFeedback();
+		waitToast("反馈成功");
+		assertTrue(new HttpInterFaceeImpl().httpGetFeedBackNotToken(UseruniqueId.getGuid(fb)).toString()
+				.contains("离线写的意见"));
+	}
+
+	@Test
+	public void updateCheckAnswersThatThisVersionIsTheNewest() {
+		click(tab(R.id.id_tab_bottom_setting), R.id.view_ckeck_update);
+		ShadowLooper.idleMainLooper();
+		assertEquals("当前版本(1.2.0)已是最新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void aboutIntroAndAgreementPages() throws Exception {
+		View s = tab(R.id.id_tab_bottom_setting);
+		click(s, R.id.view_about_zhaicuoben);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("版本：1.2.0\n"));
+		click(s, R.id.view_shiyongjieshao);
+		assertEquals("http://www.media.example/ctb/intro.html", loadedUrl(web(main)));
+
+		ZhuceActivity zhuce = openRegister();
+		click(zhuce.getWindow().getDecorView(), R.id.layout_zhuce_xieyi);
+		String agreement = loadedUrl(web(zhuce));
+		assertEquals("http://www.app.example/user/service_agreement.html", agreement);
+		assertTrue(page(agreement).contains("<title>用户服务协议</title>"));
+	}
+
+	@Test
+	public void schoolTabOpensTheTokenPagesThatTheServerAnswers() throws Exception {
+		click(tab(R.id.id_tab_bottom_weixin), R.id.analysis_report);
+		assertTrue("logged out: no token", page(loadedUrl(web(main))).contains("登录已失效"));
+
+		String mobile = registeredAndLoggedIn("secret1");
+		String token = sp("token");
+		int[] entries = { R.id.student_service, R.id.analysis_report, R.id.class_group, R.id.notification_log };
+		String[] urls = { "/user/StudentTaskAction.a?token=" + token,
+				"/analysisreport/FindReportAdressAction.a?token=" + token + "&scheme=zhaicuoben",
+				"/user/UserClassGroupAction.a?token=" + token,
+				"/notification/NotificationAction.a?token=" + token + "&scheme=zhaicuoben" };
+		String[] titles = { "学生服务中心", "学情报告", "班级群", "通知记录" };
+		for (int i = 0; i < 4; i++) {
+			click(tab(R.id.id_tab_bottom_weixin), entries[i]);
+			WorkWebViewActivity web = web(main);
+			assertEquals(Constants.hostUrl + urls[i], loadedUrl(web));
+			String page = page(loadedUrl(web));
+			assertTrue(page, page.contains("<h1>" + titles[i] + "</h1>") && !page.contains("登录已失效"));
+			if (i < 3) assertTrue(texts(web.getWindow().getDecorView()).contains(titles[i]));
+		}
+		assertTrue(page(Constants.hostUrl + urls[0]).contains(mobile));
+		click(userTab(), R.id.layout_yonghu_login_class_group); // the user tab's entry to the class group
+		assertEquals(Constants.hostUrl + urls[2], loadedUrl(web(main)));
+	}
+
+	@Test
+	public void answerUploadStartedByAWebPageCropsMyAnswerAndPostsIt() throws Exception {
+		click(tab(R.id.id_tab_bottom_setting), R.id.rb603); // 不去灰: cropping goes on without asking
+		click(tab(R.id.id_tab_bottom_weixin), R.id.class_group);
+		WorkWebViewActivity web = web(main);
+		WebView view = find(web.getWindow().getDecorView(), WebView.class);
+		String upload = Constants.hostUrl + "/UploadAction.a?";
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+				"zhaicuoben://uploadMyAnswer?itemId=42&url=" + URLEncoder.encode(upload, "UTF-8"));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 相册
+
+		ShadowActivity.IntentForResult album = shadowOf(web).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+		File photo = new File(Environment.getExternalStorageDirectory(), "errorbook/answer.jpg");
+		ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		ShadowContentResolver.registerProviderInternal("media", new Gallery(photo));
+		shadowOf(web).receiveResult(album.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+
+		ShadowActivity.IntentForResult crop = shadowOf(web).getNextStartedActivityForResult();
+		assertTrue(crop.intent.getBooleanExtra("fromWeb", false));
+		ImageMadeActivity made = open(ImageMadeActivity.class, crop.intent);
+		waitFor("photo shown", () -> ((android.widget.ImageView) made.findViewById(R.id.img_photo)).getDrawable() != null);
+		assertEquals("上传", text(made.getWindow().getDecorView(), R.id.share_top_btn_right));
+		click(made.getWindow().getDecorView(), R.id.zuoda_img); // mark 我的作答
+		click(made.getWindow().getDecorView(), R.id.share_top_btn_right);
+		waitFor("cropped", made::isFinishing);
+		Intent result = shadowOf(made).getResultIntent();
+		assertEquals(1, result.getStringArrayListExtra("paths").size());
+
+		shadowOf(web).receiveResult(crop.intent, Activity.RESULT_OK, result);
+		waitToast("上传成功");
+	}
+
+	@Test
+	public void serverChooserOfATestBuildPointsAtTheRealServer() throws Exception {
+		PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+		info.versionName = "1.2"; // a non-release build: two-part version
+		View u = userTab();
+		assertTrue(u.findViewById(R.id.serverGroup).isShown());
+		assertTrue(((RadioButton) u.findViewById(R.id.realServer)).isChecked());
+		assertEquals("http://www.app-server.example", Constants.hostUrl);
+		assertEquals("realServer", sp("chose_server"));
+
+		Constants.hostUrl = "http://www.app-site.example";
+		restartProcess();
+		userTab();
+		assertEquals("the stored choice is taken again", "http://www.app-server.example", Constants.hostUrl);
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** The phone's gallery: its one picture is the photo of the answer. */
+	private static class Gallery extends ContentProvider {
+		private final File photo;
+
+		Gallery(File photo) { this.photo = photo; }
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { photo.getPath() });
+			return cursor;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri uri) { return "image/jpeg"; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	private static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	private static SharedPreferencesHelper sp() {
+		return SharedPreferencesHelper.instance(app(), "first");
+	}
+
+	private static String sp(String key) {
+		return sp().getValue(key);
+	}
+
+	/** A new process: the main screen and the app's preference singleton come back from disk. */
+	private void restartProcess() throws Exception {
+		main.finish();
+		main = null;
+		Field sh = SharedPreferencesHelper.class.getDeclaredField("sh");
+		sh.setAccessible(true);
+		sh.set(null, null);
+	}
+
+	private View tab(int tabButton) {
+		if (main == null) main = Robolectric.setupActivity(com.evlavan.errorbook.fragment.MainFragmentActivity.class);
+		click(main.getWindow().getDecorView(), tabButton);
+		ShadowLooper.idleMainLooper();
+		return main.getWindow().getDecorView();
+	}
+
+	private <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		opened.add(c);
+		return c.get();
+	}
+
+	/** The screen the last click started, opened as the app opens it. */
+	@SuppressWarnings("unchecked")
+	private <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return open(type, intent);
+	}
+
+	private FeedbackActivity openFeedback() {
+		click(tab(R.id.id_tab_bottom_setting), R.id.user_feedback);
+		return next(main, FeedbackActivity.class);
+	}
+
+	private WorkWebViewActivity web(Activity from) {
+		return next(from, WorkWebViewActivity.class);
+	}
+
+	private static void send(FeedbackActivity fb, String text) {
+		type(fb.getWindow().getDecorView(), R.id.fb_send_content, text);
+		click(fb.getWindow().getDecorView(), R.id.fb_send);
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static Object shownRows(FeedbackActivity fb) {
+		try {
+			Field rows = FeedbackActivity.class.getDeclaredField("contentList");
+			rows.setAccessible(true);
+			return rows.get(fb);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The texts of the conversation rows as the list shows them. */
+	private static String rowTexts(FeedbackActivity fb) {
+		ShadowLooper.idleMainLooper();
+		ListView list = (ListView) fb.findViewById(R.id.fb_send_list);
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			b.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+		return b.toString();
+	}
+
+	private static String texts(View v) {
+		if (v instanceof TextView) return ((TextView) v).getText() + "|";
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			b.append(texts(((ViewGroup) v).getChildAt(i)));
+		return b.toString();
+	}
+
+	private static String loadedUrl(WorkWebViewActivity web) {
+		return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+	}
+
+	private static <V extends View> V find(View v, Class<V> type) {
+		if (type.isInstance(v)) return type.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				V found = find(((ViewGroup) v).getChildAt(i), type);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
+	/** What the stand-in server answers for a page address, as the web view would fetch it. */
+	private static String page(String address) throws Exception {
+		try (InputStream in = new URL(address).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}
