@@ -1056,9 +1056,10 @@ public class ImageDrawActivity extends Activity {
 
 				Intent intent = new Intent();
 				String changeStr = "";
-				// The result holds four comma-separated flags, one per image kind. The edit branch
+				// The result holds four comma-separated flags, one per image kind; the pages 0 to 3
+				// are the image types 1, 2, 3 and 5 (4 is the shade). The edit branch
 				// also appends the old uuid.
-				switch (chose + 1) {
+				switch (chose == 3 ? 5 : chose + 1) {
 				case 1:
 					changeStr = "1,0,0,0";// 新增图片
 					break;
@@ -1113,7 +1114,7 @@ public class ImageDrawActivity extends Activity {
 				CuoTiImg img = new CuoTiImg();
 				img.setStatus("-1");
 				img.setFilePath(path);
-				img.setImgType("" + (chose + 1));
+				img.setImgType("" + (chose == 3 ? 5 : chose + 1));
 				img.setCt_local_id(tempCT.getCtLocalId());
 				img.setWidth((float) disBitmap.getWidth());
 				img.setHeight((float) disBitmap.getHeight());
@@ -1121,7 +1122,7 @@ public class ImageDrawActivity extends Activity {
 
 				Intent intent = new Intent();
 				String changeStr = "";
-				switch (chose + 1) {
+				switch (chose == 3 ? 5 : chose + 1) {
 				case 1:
 					changeStr = "1,0,0,0";// 新增图片
 					break;

@@ -816,13 +816,18 @@ public class ImageMadeActivity extends Activity {
 				rectSpMap = new HashMap<String, List<MyRectCustomView>>();
 			}
 			// The current image's rectangles are stored under its path before cropping, because
-			// crop() walks the whole map. This needs imgPathList to be loaded.
-			rectSpMap.put(imgPathList.get(pathIndex), rectList);
+			// crop() walks the whole map. This needs imgPathList to be loaded. As when paging, an
+			// image without rectangles is not stored, so crop() can tell that none were drawn.
+			if (rectList.size() > 0) {
+				rectSpMap.put(imgPathList.get(pathIndex), rectList);
+			}
 		} else {
 			if (WebViewUtil.rectMap == null) {
 				WebViewUtil.rectMap = new HashMap<String, List<MyRectCustomView>>();
 			}
-			WebViewUtil.rectMap.put(imgPathList.get(pathIndex), rectList);
+			if (rectList.size() > 0) {
+				WebViewUtil.rectMap.put(imgPathList.get(pathIndex), rectList);
+			}
 		}
 		// 取出操作选项（值为alert,substract,hold）
 		String operationType = SharedPreferencesHelper.instance(

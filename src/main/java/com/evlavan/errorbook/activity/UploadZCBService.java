@@ -18,6 +18,7 @@ import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
 import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
 import com.evlavan.errorbook.timeTask.ErrorBookBlockingQueue;
 import com.evlavan.errorbook.until.Appuntil;
+import com.evlavan.errorbook.until.SharedPreferencesHelper;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
@@ -60,6 +61,7 @@ public class UploadZCBService extends Service{
 		 zcbManager=new ZCBManagerImpl(this);
 		 ctManager=new CTManagerImpl(this);
 		 httpInterFace=new HttpInterFaceeImpl();
+		 token=SharedPreferencesHelper.instance(this, "TOKEN").getValue("token");
 		 
 		 //循环 读取阻塞队列  查看是否有网络 有网络则  发送到服务器  成功后更新到本地
 		 //删除同步队列中数据

@@ -166,9 +166,15 @@ public class AccountJobsTest extends AccountTestBase {
 		return books.getUnLoginZCB().size();
 	}
 
-	private AlertDialog takeOverPrompt() {
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.quckMove) != null ? dialog : null;
+	/** The take-over dialog (layout after_login_alert), while it shows. */
+	private View takeOverPrompt() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), "立即转移") : null;
+	}
+
+	private void answerPrompt(String button) {
+		waitFor("take-over prompt", () -> takeOverPrompt() != null);
+		withText(takeOverPrompt().getRootView(), button).performClick();
 	}
 
 	@Test
@@ -177,15 +183,13 @@ public class AccountJobsTest extends AccountTestBase {
 		String mobile = newMobile();
 		register(mobile, "secret1");
 		login(mobile, "secret1");
-		waitFor("take-over prompt", () -> takeOverPrompt() != null);
-		takeOverPrompt().findViewById(R.id.nextMove).performClick();
+		answerPrompt("下次再说");
 		assertNull(takeOverPrompt());
 		assertEquals(offline, new ZCBManagerImpl(main).getUnLoginZCB().size());
 
 		logout();
 		login(mobile, "secret1");
-		waitFor("take-over prompt again", () -> takeOverPrompt() != null);
-		takeOverPrompt().findViewById(R.id.quckMove).performClick();
+		answerPrompt("立即转移");
 		assertEquals(0, new ZCBManagerImpl(main).getUnLoginZCB().size());
 		assertEquals("离线本", new ZCBManagerImpl(main).getZCBByUserId(Integer.valueOf(sp("USER_ID", "userid"))).get(0).getZcbName());
 	}
@@ -194,8 +198,7 @@ public class AccountJobsTest extends AccountTestBase {
 	public void takeOverNeverAsksAgain() {
 		int offline = bookMadeWhileLoggedOut();
 		String mobile = registeredAndLoggedIn("secret1");
-		waitFor("take-over prompt", () -> takeOverPrompt() != null);
-		takeOverPrompt().findViewById(R.id.neverMove).performClick();
+		answerPrompt("不再提示");
 
 		logout();
 		ShadowAlertDialog.reset();

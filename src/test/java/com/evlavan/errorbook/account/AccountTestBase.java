@@ -173,7 +173,7 @@ public abstract class AccountTestBase {
 		ListView list = (ListView) picker.findViewById(listId);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (shows(row, text)) {
+			if (withText(row, text) != null) {
 				list.performItemClick(row, i, i);
 				shadowOf(parent).receiveResult(request.intent, shadowOf(picker).getResultCode(),
 						shadowOf(picker).getResultIntent());
@@ -183,12 +183,14 @@ public abstract class AccountTestBase {
 		fail("no row " + text);
 	}
 
-	private static boolean shows(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-		return false;
+	/** The view showing the text (ids used only in layouts are numbered apart from R.java, so found by text). */
+	protected static View withText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = withText(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	protected static void type(View root, int id, String text) {

@@ -40,7 +40,7 @@ public class ProfileJobsTest extends AccountTestBase {
 	}
 
 	private void save(View l) {
-		click(l, R.id.layout_baocun_login_10);
+		withText(l, "保存").performClick();
 		waitToast("操作成功");
 	}
 
@@ -51,7 +51,7 @@ public class ProfileJobsTest extends AccountTestBase {
 		View l = look.getWindow().getDecorView();
 		assertEquals(mobile, text(l, R.id.textview_zhanghao_changeinfo2));
 		type(l, R.id.textview_write_email2, "abc");
-		click(l, R.id.layout_baocun_login_10);
+		withText(l, "保存").performClick();
 		waitToast("没有发现任何有效的修改");
 
 		String nick = "n" + unique();

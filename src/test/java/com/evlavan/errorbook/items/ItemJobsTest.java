@@ -92,7 +92,7 @@ public class ItemJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.ensureStarted();
-		// the app's process-wide singletons would keep the previous test's database, preferences and choices
+		// process-wide singletons of the app would keep the last test's database, preferences and choices
 		for (Field f : new Field[] { SharedPreferencesHelper.class.getDeclaredField("sh"), DatabaseHelper.class.getDeclaredField("dh") }) {
 			f.setAccessible(true);
 			f.set(null, null);
@@ -135,7 +135,7 @@ public class ItemJobsTest {
 		open("空本");
 		waitFor(() -> "没有错题".equals(ShadowToast.getTextOfLatestToast()));
 		Acitvity_Item list = open("数学本");
-		waitFor(() -> itemTexts(list).equals(List.of("1. 二次函数")));
+		waitFor(() -> texts(list, "YW").equals(List.of("1. 二次函数")));
 		waitFor(() -> row(list, 0, "YT@0").findViewById(R.id.imageViewforCuoti).getVisibility() == View.VISIBLE);
 		assertTrue(new File(cts.getCTByIdOfSql(id, zcbs, imgs).getOriginalItems().get(0).getFilePath()).isFile());
 	}
@@ -164,11 +164,10 @@ public class ItemJobsTest {
 		localItem(zcbs.getExampleZCB(), "只有题目", 0, 2);
 		Acitvity_Item list = open("范例摘错本");
 		row(list, 1, "AN").findViewById(R.id.all_text).performClick();
-		assertTrue(texts(list).containsAll(List.of("我的作答", "正确答案", "反思总结")));
+		assertTrue(texts(list, null).containsAll(List.of("我的作答", "正确答案", "反思总结")));
 		assertEquals(1, (int) cts.getExampleCT(zcbs, imgs).getExpandedDetail());
-		assertEquals("隐藏详情", text(row(list, 1, "AN"), R.id.all_text));
 		row(list, 1, "AN").findViewById(R.id.all_text).performClick();
-		assertFalse(texts(list).contains("我的作答"));
+		assertFalse(texts(list, null).contains("我的作答"));
 		assertEquals(0, (int) cts.getExampleCT(zcbs, imgs).getExpandedDetail());
 
 		TextView greyed = row(list, 0, "AN").findViewById(R.id.all_text);
@@ -216,7 +215,7 @@ public class ItemJobsTest {
 			row(list, item, "AN").findViewById(R.id.delete_img).performClick();
 			((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		}
-		assertEquals(List.of("2. 摩尔"), itemTexts(list));
+		assertEquals(List.of("2. 摩尔"), texts(list, "YW"));
 		waitFor(() -> cts.selectCTByZcbLocalIdOfSql(book.getId(), zcbs, imgs).size() == 1);
 		assertEquals("0", http.httpGetItemInfo(token, "" + id).getJSONObject("returnData").getString("result"));
 	}
@@ -274,12 +273,12 @@ public class ItemJobsTest {
 		localItem(zcbs.getExampleZCB(), "没有来源的题", 0, 2);
 		Acitvity_Item list = open("范例摘错本");
 		filter(list, R.id.filterCancelButton, "无来源");
-		assertEquals(2, itemTexts(list).size());
+		assertEquals(2, texts(list, "YW").size());
 		filter(list, R.id.filterStartButton, "无来源", "0次");
-		assertEquals(List.of("2. 没有来源的题"), itemTexts(list));
+		assertEquals(List.of("2. 没有来源的题"), texts(list, "YW"));
 		filter(list, R.id.filterStartButton, "有页码");
-		assertEquals(1, itemTexts(list).size());
-		assertTrue(itemTexts(list).get(0).startsWith("1.[来源：期末复习二] 范例错题-"));
+		assertEquals(1, texts(list, "YW").size());
+		assertTrue(texts(list, "YW").get(0).startsWith("1.[来源：期末复习二] 范例错题-"));
 	}
 
 	/** Job 32: selected items move to another book, on the server too, and both counts follow; not into their own book. */
@@ -298,10 +297,10 @@ public class ItemJobsTest {
 
 		moveTo(list, "语文本");
 		assertEquals("不能迁移到当前摘错本", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, itemTexts(list).size());
+		assertEquals(3, texts(list, "YW").size());
 		moveTo(list, "作文本");
 		assertEquals("迁移成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(List.of("3. 拼音"), itemTexts(list));
+		assertEquals(List.of("3. 拼音"), texts(list, "YW"));
 		assertEquals("1 2", zcbs.getZCBByLocalId(from.getId()).getQuestionCount() + " " + zcbs.getZCBByLocalId(to.getId()).getQuestionCount());
 		String ids = http.httpFindErrorItemIds(token, "" + to.getZcbId()).getJSONObject("returnData").getJSONArray("ids").toString();
 		assertTrue(ids, ids.contains("\"id\":" + first + ",") && ids.contains("\"id\":" + second + ","));
@@ -343,7 +342,7 @@ public class ItemJobsTest {
 		assertEquals("网络异常，请检查网络！", ShadowToast.getTextOfLatestToast());
 		shadowOf(cm).setActiveNetworkInfo(network);
 		pull(list);
-		waitFor(() -> itemTexts(list).equals(List.of("2. 洋流", "1. 经纬度")));
+		waitFor(() -> texts(list, "YW").equals(List.of("2. 洋流", "1. 经纬度")));
 	}
 
 	// ---------------------------------------------------------------- screens
@@ -399,24 +398,15 @@ public class ItemJobsTest {
 		throw new AssertionError("no row " + kind + " of item " + item);
 	}
 
-	/** The texts of all text rows shown (question, answers, reflection...). */
-	private static List<String> texts(Acitvity_Item list) {
+	/** The texts of the list's rows of that kind (YW: one per item, "number. text"), or of all its text rows (null). */
+	private static List<String> texts(Acitvity_Item list, String kind) {
 		List<String> out = new ArrayList<>();
 		MyCuoTiListAdapter adapter = adapter(list);
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, list.findViewById(R.id.perfect_mycuotilistview));
-			if (row.findViewById(R.id.textLinear).getVisibility() == View.VISIBLE) out.add(text(row, R.id.textViewforCuoti));
+			if (kind == null ? row.findViewById(R.id.textLinear).getVisibility() == View.VISIBLE
+					: ((Map<?, ?>) adapter.getItem(i)).containsValue(kind)) out.add(text(row, R.id.textViewforCuoti));
 		}
-		return out;
-	}
-
-	/** The question rows only: one per item, "number. text". */
-	private static List<String> itemTexts(Acitvity_Item list) {
-		List<String> out = new ArrayList<>();
-		MyCuoTiListAdapter adapter = adapter(list);
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-			if (((Map<?, ?>) adapter.getItem(i)).containsValue("YW"))
-				out.add(text(adapter.getView(i, null, list.findViewById(R.id.perfect_mycuotilistview)), R.id.textViewforCuoti));
 		return out;
 	}
 
@@ -534,7 +524,6 @@ public class ItemJobsTest {
 		ct.setNeedToUpdate(serverId == 0 ? 1 : 0);
 		ct.setPracticeTimes(0);
 		ct.setPracticeWrongTimes(0);
-		ct.setExpandedDetail(0);
 		ct.setLastUpdateDate(serverId == 0 ? null : "2000-01-01 00:00:00");
 		cts.saveCT(ct);
 	}

@@ -50,28 +50,34 @@ public class LegacyScreensTest extends AccountTestBase {
 	public void oldTabScreenOpensTabsThatDoWhatTheMainTabsDo() {
 		String mobile = newMobile();
 		register(mobile, "secret1");
-		MainTabActivity tabs = Robolectric.setupActivity(MainTabActivity.class);
-		TabHost host = tabs.getTabHost();
-		assertEquals(4, host.getTabWidget().getTabCount());
-		assertEquals(1, host.getCurrentTab());
-		click(tab(tabs, 1), R.id.my_zcb);
-		assertEquals(Tab_CuoTiBen_Activity.class.getName(), nextStarted(tabs).getComponent().getClassName());
-		click(tab(tabs, 3), R.id.user_feedback); // through Umeng's FeedbackAgent
-		assertEquals(FeedbackActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
+		OldTabs tabs = new OldTabs();
+		assertEquals(1, tabs.host.getCurrentTab());
+		String[] labels = { "学校", "错题", "用户", "设置" };
+		for (int i = 0; i < 4; i++)
+			assertEquals(labels[i], text(shadowOf(shadowOf(tabs.host).getSpecByTag("" + i)).getIndicatorAsView(), R.id.tab_textview_title));
+		Activity books = tabs.show(1);
+		click(books.getWindow().getDecorView(), R.id.my_zcb);
+		assertEquals(Tab_CuoTiBen_Activity.class.getName(), nextStarted(books).getComponent().getClassName());
+		Activity settings = tabs.show(3);
+		click(settings.getWindow().getDecorView(), R.id.shezhi_cehua_one); // 仅WiFi上传 off, stored as the settings tab does
+		assertEquals("net", sp("onlywifiupload"));
+		click(settings.getWindow().getDecorView(), R.id.user_feedback); // through Umeng's FeedbackAgent
+		assertEquals(FeedbackActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
 
-		View user = tab(tabs, 2);
-		type(user, R.id.bankingYourNameEditText, mobile);
-		click(user, R.id.yonghu_go_login);
+		Activity user = tabs.show(2);
+		type(user.getWindow().getDecorView(), R.id.bankingYourNameEditText, mobile);
+		click(user.getWindow().getDecorView(), R.id.yonghu_go_login);
 		waitToast("密码不能为空");
 		login(tabs, mobile, "secret1");
 		assertEquals("yes", sp("isLogin"));
-		click(tab(tabs, 0), R.id.student_service);
-		Intent page = nextStarted(tabs);
+		Activity school = tabs.show(0);
+		click(school.getWindow().getDecorView(), R.id.student_service);
+		Intent page = nextStarted(school);
 		assertEquals(WorkWebViewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(Constants.hostUrl + "/user/StudentTaskAction.a?token=" + sp("token"), page.getStringExtra("URL"));
 
-		click(tab(tabs, 2), R.id.layout_yonghu_tuichu_login);
-		waitFor("login form again", () -> tabs.getLocalActivityManager().getActivity("2").findViewById(R.id.yonghu_go_login) != null);
+		user.findViewById(R.id.layout_yonghu_tuichu_login).performClick();
+		waitFor("login form again", () -> user.findViewById(R.id.yonghu_go_login) != null);
 		assertEquals("no", sp("isLogin"));
 	}
 
@@ -102,7 +108,7 @@ public class LegacyScreensTest extends AccountTestBase {
 	public void uploadServiceCreatesTheQueuedNewBookOnTheServer() {
 		String mobile = newMobile();
 		register(mobile, "secret1");
-		login(Robolectric.setupActivity(MainTabActivity.class), mobile, "secret1"); // the old tabs start no sync threads
+		login(new OldTabs(), mobile, "secret1"); // the old tabs start no sync threads
 		int userId = Integer.parseInt(sp("userid"));
 		ZCBManagerImpl books = new ZCBManagerImpl(app());
 		ZhaiCuoBen zcb = new ZhaiCuoBen(); // as New_Zhaicuoben_Acivity saves a book while online
@@ -150,10 +156,28 @@ public class LegacyScreensTest extends AccountTestBase {
 		return SharedPreferencesHelper.instance(app(), "first").getValue(key);
 	}
 
-	/** Shows the tab and returns the screen of its activity. */
-	private static View tab(MainTabActivity tabs, int index) {
-		tabs.getTabHost().setCurrentTab(index);
-		return tabs.getLocalActivityManager().getActivity("" + index).getWindow().getDecorView();
+	/**
+	 * MainTabActivity as Robolectric runs it: its TabHost keeps the tab specs, and a shown tab's
+	 * activity is started from its spec's intent, once, as the tab host's activity manager does.
+	 */
+	private static class OldTabs {
+		final MainTabActivity activity = Robolectric.setupActivity(MainTabActivity.class);
+		final TabHost host = activity.getTabHost();
+		final Activity[] started = new Activity[4];
+
+		Activity show(int index) {
+			host.setCurrentTab(index);
+			if (started[index] == null) {
+				Intent intent = shadowOf(shadowOf(host).getSpecByTag("" + index)).getContentAsIntent();
+				try {
+					started[index] = Robolectric.buildActivity(
+							Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+				} catch (ClassNotFoundException e) {
+					throw new AssertionError(e);
+				}
+			}
+			return started[index];
+		}
 	}
 
 	private static Intent nextStarted(Activity any) {
@@ -161,12 +185,11 @@ public class LegacyScreensTest extends AccountTestBase {
 	}
 
 	/** Logs in on the old user tab and waits for its logged-in layout. */
-	private void login(MainTabActivity tabs, String mobile, String password) {
-		View user = tab(tabs, 2);
-		type(user, R.id.bankingYourNameEditText, mobile);
-		type(user, R.id.bankingContactTelEditText, password);
-		click(user, R.id.yonghu_go_login);
-		waitFor("logged-in layout", () -> tabs.getLocalActivityManager().getActivity("2")
-				.findViewById(R.id.layout_yonghu_tuichu_login) != null);
+	private void login(OldTabs tabs, String mobile, String password) {
+		Activity user = tabs.show(2);
+		type(user.getWindow().getDecorView(), R.id.bankingYourNameEditText, mobile);
+		type(user.getWindow().getDecorView(), R.id.bankingContactTelEditText, password);
+		click(user.getWindow().getDecorView(), R.id.yonghu_go_login);
+		waitFor("logged-in layout", () -> user.findViewById(R.id.layout_yonghu_tuichu_login) != null);
 	}
 }

@@ -15,6 +15,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import com.evlavan.errorbook.R;
@@ -74,7 +76,10 @@ public class ImageMadeTest extends RecordTestBase {
 		crop.findViewById(R.id.yuanti_img).performClick();
 		crop.findViewById(R.id.fansi_img).performClick(); // drawn on the same spot as 原题
 		crop.findViewById(R.id.share_top_btn_right).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.holdImg).performClick(); // overlap: keep it
+		ViewGroup overlap = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+		Button keep = (Button) ((ViewGroup) overlap.getChildAt(0)).getChildAt(2);
+		assertEquals("保留重叠部分", keep.getText().toString());
+		keep.performClick(); // onClick holdImg
 		chooseInLatestDialog(2); // 是否去灰: 中
 		waitUntil(crop::isFinishing);
 		assertEquals("1,0,0,1", shadowOf(crop).getResultIntent().getStringExtra("changeState"));

@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -212,7 +213,7 @@ public class SettingsJobsTest extends AccountTestBase {
 		ShadowActivity.IntentForResult crop = shadowOf(web).getNextStartedActivityForResult();
 		assertTrue(crop.intent.getBooleanExtra("fromWeb", false));
 		ImageMadeActivity made = open(ImageMadeActivity.class, crop.intent);
-		waitFor("photo shown", () -> ((android.widget.ImageView) made.findViewById(R.id.img_photo)).getDrawable() != null);
+		waitFor("photo shown", () -> ((ImageView) made.findViewById(R.id.img_photo)).getDrawable() != null);
 		assertEquals("上传", text(made.getWindow().getDecorView(), R.id.share_top_btn_right));
 		click(made.getWindow().getDecorView(), R.id.zuoda_img); // mark 我的作答
 		click(made.getWindow().getDecorView(), R.id.share_top_btn_right);
@@ -297,7 +298,6 @@ public class SettingsJobsTest extends AccountTestBase {
 	}
 
 	/** The screen the last click started, opened as the app opens it. */
-	@SuppressWarnings("unchecked")
 	private <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
