@@ -1,0 +1,187 @@
+package com.evlavan.errorbook.record;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+
+import com.evlavan.errorbook.common.Constants;
+import com.evlavan.errorbook.common.UploadUtils;
+import com.evlavan.errorbook.fragment.MainFragmentActivity;
+import com.evlavan.errorbook.model.CuoTi;
+import com.evlavan.errorbook.model.CuoTiImg;
+import com.evlavan.errorbook.model.ZhaiCuoBen;
+import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
+import com.evlavan.errorbook.timeTask.DownloadImageThreadNew;
+import com.evlavan.errorbook.timeTask.ErrorBookBlockingQueue;
+import com.evlavan.errorbook.timeTask.ThreadUtils;
+import com.evlavan.errorbook.until.Appuntil;
+import com.evlavan.errorbook.until.ImagesTools;
+import com.evlavan.errorbook.view.MyTaskVarivables;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Jobs 40, 41, 44: the background threads MainFragmentActivity starts for a logged-in user. */
+public class UploadThreadsTest extends RecordTestBase {
+	private final HttpInterFaceeImpl http = new HttpInterFaceeImpl();
+	private String token;
+	private int userId;
+
+	/** ThreadUtils stops neither the commit timer nor the download thread (S27): done here for the next test. */
+	@After
+	public void stopThreads() throws Exception {
+		ThreadUtils.stopThreadAndBlockQueue();
+		if (MyTaskVarivables.getErrorItemCommitTimer() != null) MyTaskVarivables.getErrorItemCommitTimer().cancle();
+		MyTaskVarivables.setErrorItemCommitTimer(null);
+		if (MyTaskVarivables.getDownloadImageThreadNew() != null) {
+			Field running = DownloadImageThreadNew.class.getDeclaredField("isRunning");
+			running.setAccessible(true);
+			running.set(MyTaskVarivables.getDownloadImageThreadNew(), false);
+		}
+		MyTaskVarivables.setDownloadImageThreadNew(null);
+		ErrorBookBlockingQueue.getZCBBlock().clear();
+		ErrorBookBlockingQueue.getCTBlock().clear();
+		ErrorBookBlockingQueue.getCTImgBlock().clear();
+		MyTaskVarivables.instance().getDownLoadImgMap().clear();
+	}
+
+	/** Registers by SMS (the stand-in server prints the code) and logs in; stores what MainTab03 stores. */
+	private void logIn() throws Exception {
+		String mobile = "139" + String.format("%08d", new Random().nextInt(100000000));
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			http.httpSendSMS(mobile, Constants.CLIENT_ID, Constants.DEVICE, "1.0", "1");
+		} finally {
+			System.setOut(console);
+		}
+		Matcher code = Pattern.compile(mobile + ": verification code (\\d{6})").matcher(printed.toString("UTF-8"));
+		assertTrue(code.find());
+		http.httpRegist(mobile, "pw123456", code.group(1), "", "3", "", "100010", "", "1.0");
+		JSONObject data = http.httpLogin(mobile, "pw123456", Constants.CLIENT_ID, Constants.DEVICE, "1.0")
+				.getJSONObject("returnData").getJSONObject("data");
+		token = data.getString("token");
+		userId = data.getInt("userId");
+		setting("token", token);
+		setting("userid", "" + userId);
+		setting("isLogin", "yes");
+		setting("uploadUrl", Appuntil.getUploadUrl(token));
+		Appuntil.tokenvilied = true;
+	}
+
+	/** An image row as a crop leaves it, of a picture the test made. */
+	private CuoTiImg image(int ctLocalId, int ctServerId, String status) throws Exception {
+		CuoTiImg img = new CuoTiImg();
+		img.setCt_local_id(ctLocalId);
+		img.setCt_server_id(ctServerId);
+		img.setImgType("1");
+		img.setTermId(3);
+		img.setCourseId(2);
+		img.setStatus(status);
+		img.setFailureUpdatedTimes(1);
+		img.setFilePath(photo(new File(Environment.getExternalStorageDirectory(), "errorbook/images/original_1.jpg"), 60, 40).getPath());
+		images.saveCTIMG(img);
+		return images.selectCTIMGByCTIdOfSql(ctLocalId, "1").get(0);
+	}
+
+	private static byte[] fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	private int serverItem() throws Exception {
+		String book = http.httpCreateMyErrorBook(token, "3", "2", "生物错题").getJSONObject("returnData").getJSONObject("data").getString("id");
+		return http.httpSaveOrUpdateErrorItem(token, "", book, "3", "2", "", "", "细胞分裂", "", "", "", "0", "", "", "")
+				.getJSONObject("returnData").getJSONObject("data").getInt("questionID");
+	}
+
+	@Test
+	public void newItemIsUploadedWithItsImage() throws Exception {
+		logIn();
+		ZhaiCuoBen book = newBook("英语错题", userId); // still on the device: its upload comes first
+		CuoTi item = items.getCurrentTempCT(books, "", "", "", "" + userId, images);
+		image(item.getCtLocalId(), 0, "-1");
+		item.setZcb(book);
+		item.setTermId(3);
+		item.setCouseId(2);
+		item.setQuestionText("现在完成时");
+		items.updateCurrentTempCT(item); // 快速保存
+
+		Robolectric.setupActivity(MainFragmentActivity.class);
+		waitUntil(() -> "1".equals(images.selectCTIMGByCTIdOfSql(item.getCtLocalId(), "1").get(0).getStatus()));
+		CuoTi uploaded = items.getCTByLocalId(item.getCtLocalId(), books, images);
+		assertTrue(uploaded.getCtServerId() > 0);
+		assertEquals(Integer.valueOf(0), uploaded.getNeedToUpdate());
+		CuoTiImg sent = uploaded.getOriginalItems().get(0);
+		assertEquals(sent.getUuid() + ".jpg", new File(sent.getFilePath()).getName());
+		assertArrayEquals(Files.readAllBytes(new File(sent.getFilePath()).toPath()), fetch(sent.getUrl()));
+		assertEquals(Integer.valueOf(1), books.getZCBByLocalId(book.getId()).getQuestionCount());
+	}
+
+	@Test
+	public void failedImageIsRetriedOnlyOnWifi() throws Exception {
+		logIn();
+		setting("onlywifiupload", "onlywifi"); // 设置: 仅WiFi上传
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		int failed = image(0, serverItem(), "0").getId(); // its upload failed once
+
+		Robolectric.setupActivity(MainFragmentActivity.class);
+		waitUntil(() -> ErrorBookBlockingQueue.getCTImgBlock().size() == 1);
+		Thread.sleep(500);
+		assertEquals(1, ErrorBookBlockingQueue.getCTImgBlock().size()); // mobile data: waits
+		shadowOf(wifi).setAvailableStatus(true);
+		waitUntil(() -> "1".equals(images.selectCTIMGListById(failed).get(0).getStatus()));
+		CuoTiImg sent = images.selectCTIMGListById(failed).get(0);
+		assertArrayEquals(Files.readAllBytes(new File(sent.getFilePath()).toPath()), fetch(sent.getUrl()));
+	}
+
+	@Test
+	public void imageMissingOnTheDeviceIsDownloaded() throws Exception {
+		logIn();
+		int itemId = serverItem();
+		File picture = photo(new File(app.getCacheDir(), "taken.jpg"), 50, 30);
+		JSONObject up = new JSONObject(UploadUtils.upload("" + itemId, "1", "3", "2", null, picture, token, Appuntil.getUploadUrl(token)))
+				.getJSONObject("returnData").getJSONArray("data").getJSONObject(0);
+		CuoTiImg known = new CuoTiImg(); // as the item details give it: uid and url, no file yet
+		known.setCt_server_id(itemId);
+		known.setImgType("1");
+		known.setStatus("1");
+		known.setUuid(up.getString("uid"));
+		known.setUrl(up.getString("url"));
+		images.saveCTIMG(known);
+		known = images.selectCTIMGByCTServerId(itemId).get(0);
+
+		Robolectric.setupActivity(MainFragmentActivity.class);
+		MyTaskVarivables.instance().addListToMap(Collections.singletonList(known), 200f); // as the item list queues it
+		String cached = ImagesTools.getCachedPathOfImageFileByUID(known.getUuid());
+		int id = known.getId();
+		waitUntil(() -> cached.equals(images.selectCTIMGListById(id).get(0).getFilePath()));
+		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(new File(cached).toPath()));
+	}
+}
