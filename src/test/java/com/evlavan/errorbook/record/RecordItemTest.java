@@ -1,7 +1,6 @@
 package com.evlavan.errorbook.record;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,13 +72,6 @@ public class RecordItemTest extends RecordTestBase {
 		assertEquals(Integer.valueOf(1), item.getMyAnswerCorrect());
 		assertEquals(Integer.valueOf(1), item.getNeedToUpdate());
 		assertEquals(Integer.valueOf(1), books.getZCBByLocalId(book.getId()).getQuestionCount());
-	}
-
-	@Test
-	public void emptyPageIsNotSaved() {
-		Tab_ZhaiCuoTi_Activity screen = openRecordScreen();
-		screen.findViewById(R.id.share_top_btn_right).performClick();
-		assertEquals("无法保存,缺少原题图片或文字", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import android.os.Environment;
 
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.Tab_ZhaiCuoTi_Activity;
-import com.evlavan.errorbook.database.DatabaseHelper;
 import com.evlavan.errorbook.fragment.MainFragmentActivity;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
 import com.evlavan.errorbook.service.impl.CTManagerImpl;
@@ -35,10 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** A fresh app per test: the app keeps its database, settings and rectangles in static fields. */
+/** The rectangles and the page are static too (TestMyApplication clears the database and settings). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class RecordTestBase {
@@ -48,11 +46,7 @@ public abstract class RecordTestBase {
 	protected CT_IMGManagerImpl images;
 
 	@Before
-	public void freshApp() throws Exception {
-		DatabaseHelper.dh = null;
-		Field sh = SharedPreferencesHelper.class.getDeclaredField("sh");
-		sh.setAccessible(true);
-		sh.set(null, null);
+	public void freshApp() {
 		WebViewUtil.rectMap = null;
 		Appuntil.chose = -1;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

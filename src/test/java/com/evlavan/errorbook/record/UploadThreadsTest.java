@@ -168,7 +168,7 @@ public class UploadThreadsTest extends RecordTestBase {
 		File picture = photo(new File(app.getCacheDir(), "taken.jpg"), 50, 30);
 		JSONObject up = new JSONObject(UploadUtils.upload("" + itemId, "1", "3", "2", null, picture, token, Appuntil.getUploadUrl(token)))
 				.getJSONObject("returnData").getJSONArray("data").getJSONObject(0);
-		CuoTiImg known = new CuoTiImg(); // as the item details give it: uid and url, no file yet
+		CuoTiImg known = new CuoTiImg(); // as the item details leave it: uid and url, no file
 		known.setCt_server_id(itemId);
 		known.setImgType("1");
 		known.setStatus("1");
