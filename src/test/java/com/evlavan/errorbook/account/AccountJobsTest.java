@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.ChangeMima;
@@ -16,7 +17,6 @@ import com.evlavan.errorbook.activity.FindMima;
 import com.evlavan.errorbook.activity.ZhuceActivity;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
 import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
-import com.evlavan.errorbook.until.SharedPreferencesHelper;
 import com.evlavan.errorbook.view.MyTaskVarivables;
 
 import org.junit.Test;
@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Jobs 4-9, 12 and 13 of jobs.md: log in, register, reset, change password or mobile, log out, take over books. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AccountTestBase {
-
-	private String sp(String store, String key) {
-		return SharedPreferencesHelper.instance(main, store).getValue(key);
-	}
 
 	@Test
 	public void logInShowsTheUserSavesTheTokenAndStartsSync() {
@@ -43,9 +39,9 @@ public class AccountJobsTest extends AccountTestBase {
 
 		tab = login(mobile, "secret1");
 		assertEquals(mobile, text(tab, R.id.textview_now_yonghu2));
-		assertFalse(sp("TOKEN", "token").isEmpty());
-		assertEquals("yes", sp("isLogin", "isLogin"));
-		assertNotNull(sp("USER_ID", "userid"));
+		assertFalse(setting("token").isEmpty());
+		assertEquals("yes", setting("isLogin"));
+		assertNotNull(setting("userid"));
 		assertNotNull("background sync started", MyTaskVarivables.getErrorBookTimer());
 	}
 
@@ -70,7 +66,7 @@ public class AccountJobsTest extends AccountTestBase {
 		waitToast("注册成功");
 		assertTrue(zhuce.isFinishing());
 		login(mobile, "secret1");
-		assertEquals("term sent with the registration", "13", sp("USER_INFO", "termId"));
+		assertEquals("term sent with the registration", "13", setting("termId"));
 	}
 
 	@Test
@@ -147,8 +143,8 @@ public class AccountJobsTest extends AccountTestBase {
 	public void logOutShowsTheLoginFormAndStopsSync() {
 		registeredAndLoggedIn("secret1");
 		logout();
-		assertEquals("no", sp("isLogin", "isLogin"));
-		assertEquals("", sp("TOKEN", "token"));
+		assertEquals("no", setting("isLogin"));
+		assertEquals("", setting("token"));
 		assertNull(MyTaskVarivables.getErrorBookTimer());
 	}
 
@@ -169,12 +165,12 @@ public class AccountJobsTest extends AccountTestBase {
 	/** The take-over dialog (layout after_login_alert), while it shows. */
 	private View takeOverPrompt() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), "立即转移") : null;
+		return dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), TextView.class, "立即转移") : null;
 	}
 
 	private void answerPrompt(String button) {
 		waitFor("take-over prompt", () -> takeOverPrompt() != null);
-		withText(takeOverPrompt().getRootView(), button).performClick();
+		find(takeOverPrompt().getRootView(), TextView.class, button).performClick();
 	}
 
 	@Test
@@ -191,7 +187,7 @@ public class AccountJobsTest extends AccountTestBase {
 		login(mobile, "secret1");
 		answerPrompt("立即转移");
 		assertEquals(0, new ZCBManagerImpl(main).getUnLoginZCB().size());
-		assertEquals("离线本", new ZCBManagerImpl(main).getZCBByUserId(Integer.valueOf(sp("USER_ID", "userid"))).get(0).getZcbName());
+		assertEquals("离线本", new ZCBManagerImpl(main).getZCBByUserId(Integer.valueOf(setting("userid"))).get(0).getZcbName());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.LookUser_Activity;
@@ -24,8 +25,9 @@ public class ProfileJobsTest extends AccountTestBase {
 	private LookUser_Activity openProfile() {
 		click(userTab(), R.id.layout_yonghu_login_lookinfo);
 		LookUser_Activity look = started(main, LookUser_Activity.class);
-		waitFor("profile loaded", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-				|| !ShadowDialog.getLatestDialog().isShowing());
+		// the progress dialog goes in onFinish, which loopj may run before onSuccess fills the form
+		waitFor("profile loaded", () -> !text(look.getWindow().getDecorView(), R.id.textview_zhanghao_changeinfo2).isEmpty()
+				&& (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing()));
 		return look;
 	}
 
@@ -40,7 +42,7 @@ public class ProfileJobsTest extends AccountTestBase {
 	}
 
 	private void save(View l) {
-		withText(l, "保存").performClick();
+		find(l, TextView.class, "保存").performClick();
 		waitToast("操作成功");
 	}
 
@@ -51,7 +53,7 @@ public class ProfileJobsTest extends AccountTestBase {
 		View l = look.getWindow().getDecorView();
 		assertEquals(mobile, text(l, R.id.textview_zhanghao_changeinfo2));
 		type(l, R.id.textview_write_email2, "abc");
-		withText(l, "保存").performClick();
+		find(l, TextView.class, "保存").performClick();
 		waitToast("没有发现任何有效的修改");
 
 		String nick = "n" + unique();

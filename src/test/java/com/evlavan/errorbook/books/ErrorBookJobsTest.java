@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evlavan.errorbook.AppTestBase;
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.Acitvity_Item;
 import com.evlavan.errorbook.activity.New_Zhaicuoben_Acivity;
@@ -25,82 +26,44 @@ import com.evlavan.errorbook.activity.Tab_CuoTiBen_Activity;
 import com.evlavan.errorbook.activity.XueQi_Acitvity;
 import com.evlavan.errorbook.common.Constants;
 import com.evlavan.errorbook.database.DatabaseHelper;
-import com.evlavan.errorbook.fragment.MainFragmentActivity;
 import com.evlavan.errorbook.model.CuoTi;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
 import com.evlavan.errorbook.service.impl.CTManagerImpl;
 import com.evlavan.errorbook.service.impl.CT_IMGManagerImpl;
 import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
-import com.evlavan.errorbook.stubserver.StubServer;
-import com.evlavan.errorbook.timeTask.ErrorBookBlockingQueue;
-import com.evlavan.errorbook.timeTask.ThreadUtils;
-import com.evlavan.errorbook.until.Appuntil;
-import com.evlavan.errorbook.until.SharedPreferencesHelper;
 import com.evlavan.errorbook.until.SynchronousUtils;
-import com.evlavan.errorbook.view.MyTaskVarivables;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Jobs 16-20, 39 and 47: the error book list and what it starts, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ErrorBookJobsTest {
+public class ErrorBookJobsTest extends AppTestBase {
 	private String token;
 	private int userId;
-	private ZCBManagerImpl zcbs;
-	private CTManagerImpl cts;
-
-	@Before
-	public void setUp() throws Exception {
-		StubServer.ensureStarted();
-		// The app keeps its database and preferences in process-wide singletons: start each test fresh.
-		DatabaseHelper.dh = null;
-		Field sh = SharedPreferencesHelper.class.getDeclaredField("sh");
-		sh.setAccessible(true);
-		sh.set(null, null);
-		Appuntil.tokenvilied = false;
-		zcbs = new ZCBManagerImpl(app());
-		cts = new CTManagerImpl(app());
-	}
-
-	@After
-	public void tearDown() {
-		ThreadUtils.stopThreadAndBlockQueue();
-		if (MyTaskVarivables.getErrorItemCommitTimer() != null) MyTaskVarivables.getErrorItemCommitTimer().cancle();
-		MyTaskVarivables.setErrorItemCommitTimer(null);
-		MyTaskVarivables.setDownloadImageThreadNew(null);
-		ErrorBookBlockingQueue.getZCBBlock().clear();
-	}
+	private final ZCBManagerImpl zcbs = new ZCBManagerImpl(app());
+	private final CTManagerImpl cts = new CTManagerImpl(app());
 
 	// ---------------------------------------------------------------- jobs
 
 	/** Job 16/47: logged out, the tab opens the list with the example book; a double tap opens one book. */
 	@Test
 	public void browseFromTabLoggedOutShowsExampleBook() throws Exception {
-		Tab_CuoTiBen_Activity list = openFromTab();
+		Tab_CuoTiBen_Activity list = openBookList();
 		List<String> rows = rows(list);
 		assertEquals(1, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("范例摘错本-") && rows.get(0).endsWith("错题数:1"));
@@ -225,7 +188,7 @@ public class ErrorBookJobsTest {
 		long otherCt = item(zcbs.getZCBByIdOfSql(other), 0, 0);
 		// the new book's local id happens to equal the synced book's server id
 		long ct = item(newLocalBook("数学本", 2, other), 0, 0);
-		Tab_CuoTiBen_Activity list = openFromTab();
+		Tab_CuoTiBen_Activity list = openBookList();
 		waitFor(() -> rows(list).equals(List.of("数学本 错题数:0", "英语本 错题数:0")));
 		JSONObject onServer = serverBooks().getJSONObject(1);
 		assertEquals("数学本", onServer.getString("name"));
@@ -234,18 +197,6 @@ public class ErrorBookJobsTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	private static android.content.Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** MainFragmentActivity → tab 错题 → 我的错题本, as a user does it. */
-	private Tab_CuoTiBen_Activity openFromTab() {
-		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-		main.findViewById(R.id.my_zcb).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		return Robolectric.buildActivity(Tab_CuoTiBen_Activity.class, intent).setup().get();
-	}
 
 	/** Opens a picker from the create screen, taps a row and hands its result back. */
 	private void pick(Activity create, int opener, Class<? extends Activity> picker, int listId, int position) {
@@ -333,48 +284,12 @@ public class ErrorBookJobsTest {
 		return DatabaseUtils.longForQuery(DatabaseHelper.getInstance(null).getReadableDatabase(), sql, null);
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		assertTrue("condition not met in 10 s", condition.getAsBoolean());
-	}
-
 	// ---------------------------------------------------------------- server
 
-	/** Registers by SMS (the code the server prints) and logs in, then stores what MainTab03 stores on login. */
 	private void logIn(String gradeId) throws Exception {
-		String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		JSONObject sms;
-		try {
-			sms = post("/user/IFGetSmsAction.a", "mobile", mobile);
-		} finally {
-			System.setOut(out);
-		}
-		Matcher code = Pattern.compile(mobile + ": verification code (\\d{6})").matcher(printed.toString("UTF-8"));
-		assertTrue(code.find());
-		post("/user/IFRegisterAction.a", "mobile", mobile, "password", "pw123456", "usertype", "1", "gradeId", gradeId,
-				"trackCode", sms.getJSONObject("returnData").getJSONObject("data").getString("trackCode"), "confirmCode", code.group(1));
-		JSONObject data = post("/IFLoginAction.a", "username", mobile, "password", "pw123456")
-				.getJSONObject("returnData").getJSONObject("data");
+		JSONObject data = loggedIn(gradeId);
 		token = data.getString("token");
 		userId = data.getInt("userId");
-
-		SharedPreferencesHelper sp = SharedPreferencesHelper.instance(app(), "TOKEN");
-		sp.putValue("username", mobile);
-		sp.putValue("token", token);
-		sp.putValue("userid", "" + userId);
-		sp.putValue("nickname", data.getString("name"));
-		sp.putValue("termId", gradeId);
-		sp.putValue("isLogin", "yes");
-		sp.putValue("uploadUrl", Constants.hostUrl + "/UploadAction.a?");
-		sp.putValue("uploadMaxWidth", "2048.0");
-		sp.putValue("uploadMaxHeight", "1536.0");
-		Appuntil.tokenvilied = true;
 	}
 
 	private int serverBook(String name, int term, int course) throws Exception {

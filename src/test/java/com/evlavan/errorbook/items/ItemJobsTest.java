@@ -16,13 +16,13 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.evlavan.errorbook.AppTestBase;
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.Acitvity_Item;
 import com.evlavan.errorbook.activity.Activity_ItemImgShow;
@@ -33,25 +33,17 @@ import com.evlavan.errorbook.activity.ZCBListActivity;
 import com.evlavan.errorbook.adapter.MyCuoTiListAdapter;
 import com.evlavan.errorbook.common.Constants;
 import com.evlavan.errorbook.common.UploadUtils;
-import com.evlavan.errorbook.database.DatabaseHelper;
-import com.evlavan.errorbook.fragment.MainFragmentActivity;
 import com.evlavan.errorbook.model.CuoTi;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
 import com.evlavan.errorbook.service.impl.CTManagerImpl;
 import com.evlavan.errorbook.service.impl.CT_IMGManagerImpl;
 import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
 import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
-import com.evlavan.errorbook.stubserver.StubServer;
-import com.evlavan.errorbook.timeTask.ThreadUtils;
 import com.evlavan.errorbook.until.Appuntil;
 import com.evlavan.errorbook.until.InitUtils;
-import com.evlavan.errorbook.until.SharedPreferencesHelper;
 import com.evlavan.errorbook.until.SynchronousUtils;
-import com.evlavan.errorbook.view.MyTaskVarivables;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,68 +52,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 /** Jobs 24-34, 42 and 43: a book's items in Acitvity_Item, opened from the book list, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ItemJobsTest {
+public class ItemJobsTest extends AppTestBase {
 	private final HttpInterFaceeImpl http = new HttpInterFaceeImpl();
 	private String token;
 	private int userId;
-	private ZCBManagerImpl zcbs;
-	private CTManagerImpl cts;
-	private CT_IMGManagerImpl imgs;
+	private final ZCBManagerImpl zcbs = new ZCBManagerImpl(app());
+	private final CTManagerImpl cts = new CTManagerImpl(app());
+	private final CT_IMGManagerImpl imgs = new CT_IMGManagerImpl(app());
 
 	@Before
-	public void setUp() throws Exception {
-		StubServer.ensureStarted();
-		// process-wide singletons of the app would keep the last test's database, preferences and choices
-		for (Field f : new Field[] { SharedPreferencesHelper.class.getDeclaredField("sh"), DatabaseHelper.class.getDeclaredField("dh") }) {
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		Appuntil.tokenvilied = false;
-		Appuntil.exportCts = null;
-		Appuntil.imgShowing = false;
-		MyTaskVarivables.instance().getUpdateCTMap().clear();
-		MyTaskVarivables.instance().getDownLoadImgMap().clear();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its SD card
-		new File(Environment.getExternalStorageDirectory(), "errorbook").mkdirs(); // as MainActivity does at start
-		zcbs = new ZCBManagerImpl(app());
-		cts = new CTManagerImpl(app());
-		imgs = new CT_IMGManagerImpl(app());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		ThreadUtils.stopThreadAndBlockQueue();
-		// the two parts logout leaves running (jobs.md S27)
-		if (MyTaskVarivables.getErrorItemCommitTimer() != null) MyTaskVarivables.getErrorItemCommitTimer().cancle();
-		MyTaskVarivables.setErrorItemCommitTimer(null);
-		Object download = MyTaskVarivables.getDownloadImageThreadNew();
-		if (download != null) {
-			Field running = download.getClass().getDeclaredField("isRunning");
-			running.setAccessible(true);
-			running.set(download, false);
-		}
-		MyTaskVarivables.setDownloadImageThreadNew(null);
+	public void sdCard() {
+		mountSdCard();
 	}
 
 	/** Job 24 (43, 44): items the device knows only by id get their details and images; an empty book says so. */
@@ -186,8 +140,7 @@ public class ItemJobsTest {
 		row(list, 0, "AN").findViewById(R.id.edit_btn).performClick();
 		assertTrue(list.isFinishing());
 
-		Tab_ZhaiCuoTi_Activity edit = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+		Tab_ZhaiCuoTi_Activity edit = started(list, Tab_ZhaiCuoTi_Activity.class);
 		((View) edit.findViewById(R.id.zcbChose).getParent()).performClick(); // the book row
 		assertEquals("编辑错题时，不能修改所属摘错本", ShadowToast.getTextOfLatestToast());
 		((EditText) edit.findViewById(R.id.originalET)).setText("浮力与密度");
@@ -347,16 +300,9 @@ public class ItemJobsTest {
 
 	// ---------------------------------------------------------------- screens
 
-	private static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
 	/** Tab 错题 → 我的错题本 → the book's row, as a user goes; the item list loads on its first focus. */
 	private Acitvity_Item open(String book) throws Exception {
-		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-		main.findViewById(R.id.my_zcb).performClick();
-		Tab_CuoTiBen_Activity books = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		Tab_CuoTiBen_Activity books = openBookList();
 		waitFor(() -> bookRow(books.findViewById(R.id.mylistview_img), book) != null);
 		bookRow(books.findViewById(R.id.mylistview_img), book).performClick();
 		return Robolectric.buildActivity(Acitvity_Item.class, shadowOf(books).getNextStartedActivity()).setup()
@@ -410,11 +356,6 @@ public class ItemJobsTest {
 		return out;
 	}
 
-	private static String text(Object root, int id) {
-		View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
 	private static void reflect(Acitvity_Item list, String text) {
 		row(list, 0, "AN").findViewById(R.id.summary_img).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 输入文字
@@ -432,16 +373,6 @@ public class ItemJobsTest {
 		for (String caption : captions) find(pop, RadioButton.class, caption).performClick();
 		pop.findViewById(button).performClick();
 		ShadowLooper.idleMainLooper();
-	}
-
-	/** The first view of that type (showing that text, unless null) in the tree. */
-	private static <T extends View> T find(View v, Class<T> type, String text) {
-		if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), type, text);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	/** 迁移 → 选择目标摘错本 → the book's row in the picker, whose answer goes back to the list. */
@@ -464,36 +395,13 @@ public class ItemJobsTest {
 		lv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 900, 0));
 	}
 
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			ShadowLooper.idleMainLooper();
-			if (condition.call()) return;
-			Thread.sleep(50);
-		}
-		assertTrue("condition not met in 15 s", condition.call());
-	}
-
 	// ---------------------------------------------------------------- data
 
-	/** Registers by SMS (the code the server prints) and logs in, then stores what MainTab03 stores on login. */
 	private void logIn() throws Exception {
-		String mobile = "137" + String.format("%08d", new Random().nextInt(100000000));
-		JSONObject[] sms = new JSONObject[1];
-		Matcher code = Pattern.compile(mobile + ": verification code (\\d{6})")
-				.matcher(printed(() -> sms[0] = http.httpSendSMS(mobile, "", "Android", "1.0", "")));
-		assertTrue(code.find());
-		http.httpRegist(mobile, "pw123456", code.group(1), "", "14", "", "1", "", "1.0");
-		JSONObject data = http.httpLogin(mobile, "pw123456", "", "Android", "1.0").getJSONObject("returnData").getJSONObject("data");
+		JSONObject data = loggedIn("14");
 		token = data.getString("token");
 		userId = data.getInt("userId");
-		SharedPreferencesHelper sp = SharedPreferencesHelper.instance(app(), "TOKEN"); // one store for every name (S12)
-		sp.putValue("token", token);
-		sp.putValue("userid", "" + userId);
-		sp.putValue("isLogin", "yes");
-		sp.putValue("termId", data.getString("gradeId"));
-		sp.putValue("email", "stu@example.com"); // what the login of an account with an e-mail address stores
-		sp.putValue("uploadUrl", Constants.hostUrl + "/UploadAction.a?");
-		Appuntil.tokenvilied = true;
+		setting("email", "stu@example.com"); // what the login of an account with an e-mail address stores
 	}
 
 	/** A book made on the server (term 14, maths) and brought to the device by the book sync. */
@@ -530,18 +438,6 @@ public class ItemJobsTest {
 
 	private JSONObject onServer(int id) {
 		return http.httpGetItemInfo(token, "" + id).optJSONObject("returnData").optJSONObject("data");
-	}
-
-	private static String printed(Runnable action) throws Exception {
-		PrintStream console = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true, "UTF-8"));
-		try {
-			action.run();
-		} finally {
-			System.setOut(console);
-		}
-		return out.toString("UTF-8");
 	}
 
 	/** A small real PNG in the app's folder, as a drawing or a photo would leave it. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
 import com.evlavan.errorbook.test.CTOperationTest;
 import com.evlavan.errorbook.timeTask.CheckZCBBlockTask;
 import com.evlavan.errorbook.timeTask.ErrorBookBlockingQueue;
-import com.evlavan.errorbook.until.SharedPreferencesHelper;
 
 import java.util.List;
 
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /** Jobs 49 and 50 of jobs.md: the old tab screens, XueQiActivity, LabelListActivity, UploadZCBService, CTOperationTest. */
@@ -60,7 +57,7 @@ public class LegacyScreensTest extends AccountTestBase {
 		assertEquals(Tab_CuoTiBen_Activity.class.getName(), nextStarted(books).getComponent().getClassName());
 		Activity settings = tabs.show(3);
 		click(settings.getWindow().getDecorView(), R.id.shezhi_cehua_one); // 仅WiFi上传 off, stored as the settings tab does
-		assertEquals("net", sp("onlywifiupload"));
+		assertEquals("net", setting("onlywifiupload"));
 		click(settings.getWindow().getDecorView(), R.id.user_feedback); // through Umeng's FeedbackAgent
 		assertEquals(FeedbackActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
 
@@ -69,16 +66,16 @@ public class LegacyScreensTest extends AccountTestBase {
 		click(user.getWindow().getDecorView(), R.id.yonghu_go_login);
 		waitToast("密码不能为空");
 		login(tabs, mobile, "secret1");
-		assertEquals("yes", sp("isLogin"));
+		assertEquals("yes", setting("isLogin"));
 		Activity school = tabs.show(0);
 		click(school.getWindow().getDecorView(), R.id.student_service);
 		Intent page = nextStarted(school);
 		assertEquals(WorkWebViewActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals(Constants.hostUrl + "/user/StudentTaskAction.a?token=" + sp("token"), page.getStringExtra("URL"));
+		assertEquals(Constants.hostUrl + "/user/StudentTaskAction.a?token=" + setting("token"), page.getStringExtra("URL"));
 
 		user.findViewById(R.id.layout_yonghu_tuichu_login).performClick();
 		waitFor("login form again", () -> user.findViewById(R.id.yonghu_go_login) != null);
-		assertEquals("no", sp("isLogin"));
+		assertEquals("no", setting("isLogin"));
 	}
 
 	@Test
@@ -109,7 +106,7 @@ public class LegacyScreensTest extends AccountTestBase {
 		String mobile = newMobile();
 		register(mobile, "secret1");
 		login(new OldTabs(), mobile, "secret1"); // the old tabs start no sync threads
-		int userId = Integer.parseInt(sp("userid"));
+		int userId = Integer.parseInt(setting("userid"));
 		ZCBManagerImpl books = new ZCBManagerImpl(app());
 		ZhaiCuoBen zcb = new ZhaiCuoBen(); // as New_Zhaicuoben_Acivity saves a book while online
 		zcb.setZcbName("物理错题");
@@ -123,7 +120,7 @@ public class LegacyScreensTest extends AccountTestBase {
 		books.saveZCB(zcb);
 		ErrorBookBlockingQueue.instance();
 		ErrorBookBlockingQueue.getZCBBlock().clear();
-		new CheckZCBBlockTask(app(), userId, sp("token"), null).run(); // the book timer's check queues it
+		new CheckZCBBlockTask(app(), userId, setting("token"), null).run(); // the book timer's check queues it
 
 		ServiceController<UploadZCBService> service = Robolectric.buildService(UploadZCBService.class).create().bind();
 		try {
@@ -148,14 +145,6 @@ public class LegacyScreensTest extends AccountTestBase {
 
 	// ---------------------------------------------------------------- helpers
 
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static String sp(String key) {
-		return SharedPreferencesHelper.instance(app(), "first").getValue(key);
-	}
-
 	/**
 	 * MainTabActivity as Robolectric runs it: its TabHost keeps the tab specs, and a shown tab's
 	 * activity is started from its spec's intent, once, as the tab host's activity manager does.
@@ -167,15 +156,7 @@ public class LegacyScreensTest extends AccountTestBase {
 
 		Activity show(int index) {
 			host.setCurrentTab(index);
-			if (started[index] == null) {
-				Intent intent = shadowOf(shadowOf(host).getSpecByTag("" + index)).getContentAsIntent();
-				try {
-					started[index] = Robolectric.buildActivity(
-							Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-				} catch (ClassNotFoundException e) {
-					throw new AssertionError(e);
-				}
-			}
+			if (started[index] == null) started[index] = open(shadowOf(shadowOf(host).getSpecByTag("" + index)).getContentAsIntent());
 			return started[index];
 		}
 	}

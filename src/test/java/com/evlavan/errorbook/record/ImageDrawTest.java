@@ -40,7 +40,7 @@ public class ImageDrawTest extends RecordTestBase {
 		assertEquals(1111, draw.requestCode);
 		ImageDrawActivity drawing = Robolectric.buildActivity(ImageDrawActivity.class, draw.intent).setup().get();
 		ImageView paper = (ImageView) drawing.findViewById(R.id.imgdraw_view);
-		waitUntil(() -> paper.getDrawable() != null);
+		waitFor(() -> paper.getDrawable() != null);
 		return drawing;
 	}
 

@@ -66,7 +66,7 @@ public class ImageMadeTest extends RecordTestBase {
 		Intent toCrop = shadowOf(screen).getNextStartedActivity();
 		ImageMadeActivity crop = Robolectric.buildActivity(ImageMadeActivity.class, toCrop).setup().get();
 		ImageView shown = (ImageView) crop.findViewById(R.id.img_photo);
-		waitUntil(() -> shown.getDrawable() != null);
+		waitFor(() -> shown.getDrawable() != null);
 		return crop;
 	}
 
@@ -81,7 +81,7 @@ public class ImageMadeTest extends RecordTestBase {
 		assertEquals("保留重叠部分", keep.getText().toString());
 		keep.performClick(); // onClick holdImg
 		chooseInLatestDialog(2); // 是否去灰: 中
-		waitUntil(crop::isFinishing);
+		waitFor(crop::isFinishing);
 		assertEquals("1,0,0,1", shadowOf(crop).getResultIntent().getStringExtra("changeState"));
 
 		CuoTi item = items.getCurrentTempCT(books, "", "", "", "0", images);
@@ -90,8 +90,7 @@ public class ImageMadeTest extends RecordTestBase {
 		CuoTiImg question = item.getOriginalItems().get(0);
 		assertEquals("-1", question.getStatus());
 		assertTrue(new File(question.getFilePath()).isFile());
-		Tab_ZhaiCuoTi_Activity back = Robolectric
-				.buildActivity(Tab_ZhaiCuoTi_Activity.class, shadowOf(crop).getNextStartedActivity()).setup().get();
+		Tab_ZhaiCuoTi_Activity back = started(crop, Tab_ZhaiCuoTi_Activity.class);
 		assertEquals(View.VISIBLE, back.findViewById(R.id.fenge_img1).getVisibility());
 	}
 

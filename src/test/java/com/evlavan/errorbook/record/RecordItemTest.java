@@ -104,7 +104,7 @@ public class RecordItemTest extends RecordTestBase {
 		made.setPageNOInSource("");
 		items.updateCurrentTempCT(made);
 		// as Acitvity_Item.editCuoTi opens it
-		Intent edit = new Intent(app, Tab_ZhaiCuoTi_Activity.class).putExtra("actionFrom", "itemList")
+		Intent edit = new Intent(app(), Tab_ZhaiCuoTi_Activity.class).putExtra("actionFrom", "itemList")
 				.putExtra("zcbLocalId", book.getId().toString()).putExtra("EditingCT", made.getCtLocalId());
 		Tab_ZhaiCuoTi_Activity screen = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class, edit).setup().get();
 		screen.findViewById(R.id.share_top_btn_right).performClick();

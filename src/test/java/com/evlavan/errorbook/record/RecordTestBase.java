@@ -1,16 +1,13 @@
 package com.evlavan.errorbook.record;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Environment;
 
+import com.evlavan.errorbook.AppTestBase;
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.Tab_ZhaiCuoTi_Activity;
 import com.evlavan.errorbook.fragment.MainFragmentActivity;
@@ -18,48 +15,29 @@ import com.evlavan.errorbook.model.ZhaiCuoBen;
 import com.evlavan.errorbook.service.impl.CTManagerImpl;
 import com.evlavan.errorbook.service.impl.CT_IMGManagerImpl;
 import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
-import com.evlavan.errorbook.until.Appuntil;
-import com.evlavan.errorbook.until.SharedPreferencesHelper;
-import com.evlavan.errorbook.until.WebViewUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
-/** The rectangles and the page are static too (TestMyApplication clears the database and settings). */
+/** Recording items on a phone with its SD card, drawn by the real graphics. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public abstract class RecordTestBase {
-	protected Application app;
-	protected ZCBManagerImpl books;
-	protected CTManagerImpl items;
-	protected CT_IMGManagerImpl images;
+public abstract class RecordTestBase extends AppTestBase {
+	protected final ZCBManagerImpl books = new ZCBManagerImpl(app());
+	protected final CTManagerImpl items = new CTManagerImpl(app());
+	protected final CT_IMGManagerImpl images = new CT_IMGManagerImpl(app());
 
 	@Before
-	public void freshApp() {
-		WebViewUtil.rectMap = null;
-		Appuntil.chose = -1;
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		new File(Environment.getExternalStorageDirectory(), "errorbook").mkdirs();
-		app = RuntimeEnvironment.getApplication();
-		books = new ZCBManagerImpl(app);
-		items = new CTManagerImpl(app);
-		images = new CT_IMGManagerImpl(app);
-	}
-
-	/** Every settings store of the app is the one file the first caller names. */
-	protected void setting(String key, String value) {
-		SharedPreferencesHelper.instance(app, "first").putValue(key, value);
+	public void sdCard() {
+		mountSdCard();
 	}
 
 	/** A book made as New_Zhaicuoben_Acivity makes it, read back from the database. */
@@ -97,8 +75,7 @@ public abstract class RecordTestBase {
 	protected Tab_ZhaiCuoTi_Activity openRecordScreen() {
 		MainFragmentActivity main = Robolectric.setupActivity(MainFragmentActivity.class);
 		main.findViewById(R.id.add_ct).performClick();
-		Intent started = shadowOf(main).getNextStartedActivity();
-		return Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class, started).setup().get();
+		return started(main, Tab_ZhaiCuoTi_Activity.class);
 	}
 
 	/** 下一步 on the first three pages, to the reflection page. */
@@ -112,16 +89,5 @@ public abstract class RecordTestBase {
 	protected static void chooseInLatestDialog(int which) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
 		ShadowLooper.idleMainLooper();
-	}
-
-	/** Idles the main looper until the condition holds: screens load and crop on worker threads. */
-	protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 40000;
-		while (true) {
-			ShadowLooper.idleMainLooper();
-			if (condition.getAsBoolean()) return;
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-		}
 	}
 }

@@ -5,42 +5,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
-import com.evlavan.errorbook.common.Constants;
 import com.evlavan.errorbook.common.UploadUtils;
 import com.evlavan.errorbook.fragment.MainFragmentActivity;
 import com.evlavan.errorbook.model.CuoTi;
 import com.evlavan.errorbook.model.CuoTiImg;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
 import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
-import com.evlavan.errorbook.timeTask.DownloadImageThreadNew;
 import com.evlavan.errorbook.timeTask.ErrorBookBlockingQueue;
-import com.evlavan.errorbook.timeTask.ThreadUtils;
 import com.evlavan.errorbook.until.Appuntil;
 import com.evlavan.errorbook.until.ImagesTools;
 import com.evlavan.errorbook.view.MyTaskVarivables;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.List;
 
 /** Jobs 40, 41, 44: the background threads MainFragmentActivity starts for a logged-in user. */
 public class UploadThreadsTest extends RecordTestBase {
@@ -48,47 +43,10 @@ public class UploadThreadsTest extends RecordTestBase {
 	private String token;
 	private int userId;
 
-	/** ThreadUtils stops neither the commit timer nor the download thread (S27): done here for the next test. */
-	@After
-	public void stopThreads() throws Exception {
-		ThreadUtils.stopThreadAndBlockQueue();
-		if (MyTaskVarivables.getErrorItemCommitTimer() != null) MyTaskVarivables.getErrorItemCommitTimer().cancle();
-		MyTaskVarivables.setErrorItemCommitTimer(null);
-		if (MyTaskVarivables.getDownloadImageThreadNew() != null) {
-			Field running = DownloadImageThreadNew.class.getDeclaredField("isRunning");
-			running.setAccessible(true);
-			running.set(MyTaskVarivables.getDownloadImageThreadNew(), false);
-		}
-		MyTaskVarivables.setDownloadImageThreadNew(null);
-		ErrorBookBlockingQueue.getZCBBlock().clear();
-		ErrorBookBlockingQueue.getCTBlock().clear();
-		ErrorBookBlockingQueue.getCTImgBlock().clear();
-		MyTaskVarivables.instance().getDownLoadImgMap().clear();
-	}
-
-	/** Registers by SMS (the stand-in server prints the code) and logs in; stores what MainTab03 stores. */
 	private void logIn() throws Exception {
-		String mobile = "139" + String.format("%08d", new Random().nextInt(100000000));
-		PrintStream console = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			http.httpSendSMS(mobile, Constants.CLIENT_ID, Constants.DEVICE, "1.0", "1");
-		} finally {
-			System.setOut(console);
-		}
-		Matcher code = Pattern.compile(mobile + ": verification code (\\d{6})").matcher(printed.toString("UTF-8"));
-		assertTrue(code.find());
-		http.httpRegist(mobile, "pw123456", code.group(1), "", "3", "", "100010", "", "1.0");
-		JSONObject data = http.httpLogin(mobile, "pw123456", Constants.CLIENT_ID, Constants.DEVICE, "1.0")
-				.getJSONObject("returnData").getJSONObject("data");
+		JSONObject data = loggedIn("3");
 		token = data.getString("token");
 		userId = data.getInt("userId");
-		setting("token", token);
-		setting("userid", "" + userId);
-		setting("isLogin", "yes");
-		setting("uploadUrl", Appuntil.getUploadUrl(token));
-		Appuntil.tokenvilied = true;
 	}
 
 	/** An image row as a crop leaves it, of a picture the test made. */
@@ -130,8 +88,17 @@ public class UploadThreadsTest extends RecordTestBase {
 		item.setQuestionText("现在完成时");
 		items.updateCurrentTempCT(item); // 快速保存
 
+		List<String> uploads = new ArrayList<>(); // what the app's screens hear when an item's upload is done
+		app().registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				uploads.add(intent.getStringExtra("successUpload"));
+			}
+		}, new IntentFilter("com.evlavan.errorbook.RECEIVER"));
+
 		Robolectric.setupActivity(MainFragmentActivity.class);
-		waitUntil(() -> "1".equals(images.selectCTIMGByCTIdOfSql(item.getCtLocalId(), "1").get(0).getStatus()));
+		waitFor("the item's upload", () -> uploads.contains("ct_" + item.getCtLocalId()));
+		assertEquals("1", images.selectCTIMGByCTIdOfSql(item.getCtLocalId(), "1").get(0).getStatus());
 		CuoTi uploaded = items.getCTByLocalId(item.getCtLocalId(), books, images);
 		assertTrue(uploaded.getCtServerId() > 0);
 		assertEquals(Integer.valueOf(0), uploaded.getNeedToUpdate());
@@ -145,18 +112,18 @@ public class UploadThreadsTest extends RecordTestBase {
 	public void failedImageIsRetriedOnlyOnWifi() throws Exception {
 		logIn();
 		setting("onlywifiupload", "onlywifi"); // 设置: 仅WiFi上传
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		int failed = image(0, serverItem(), "0").getId(); // its upload failed once
 
 		Robolectric.setupActivity(MainFragmentActivity.class);
-		waitUntil(() -> ErrorBookBlockingQueue.getCTImgBlock().size() == 1);
+		waitFor(() -> ErrorBookBlockingQueue.getCTImgBlock().size() == 1);
 		Thread.sleep(500);
 		assertEquals(1, ErrorBookBlockingQueue.getCTImgBlock().size()); // mobile data: waits
 		shadowOf(wifi).setAvailableStatus(true);
-		waitUntil(() -> "1".equals(images.selectCTIMGListById(failed).get(0).getStatus()));
+		waitFor(() -> "1".equals(images.selectCTIMGListById(failed).get(0).getStatus()));
 		CuoTiImg sent = images.selectCTIMGListById(failed).get(0);
 		assertArrayEquals(Files.readAllBytes(new File(sent.getFilePath()).toPath()), fetch(sent.getUrl()));
 	}
@@ -165,7 +132,7 @@ public class UploadThreadsTest extends RecordTestBase {
 	public void imageMissingOnTheDeviceIsDownloaded() throws Exception {
 		logIn();
 		int itemId = serverItem();
-		File picture = photo(new File(app.getCacheDir(), "taken.jpg"), 50, 30);
+		File picture = photo(new File(app().getCacheDir(), "taken.jpg"), 50, 30);
 		JSONObject up = new JSONObject(UploadUtils.upload("" + itemId, "1", "3", "2", null, picture, token, Appuntil.getUploadUrl(token)))
 				.getJSONObject("returnData").getJSONArray("data").getJSONObject(0);
 		CuoTiImg known = new CuoTiImg(); // as the item details leave it: uid and url, no file
@@ -181,7 +148,7 @@ public class UploadThreadsTest extends RecordTestBase {
 		MyTaskVarivables.instance().addListToMap(Collections.singletonList(known), 200f); // as the item list queues it
 		String cached = ImagesTools.getCachedPathOfImageFileByUID(known.getUuid());
 		int id = known.getId();
-		waitUntil(() -> cached.equals(images.selectCTIMGListById(id).get(0).getFilePath()));
+		waitFor(() -> cached.equals(images.selectCTIMGListById(id).get(0).getFilePath()));
 		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(new File(cached).toPath()));
 	}
 }

@@ -36,9 +36,8 @@ import com.evlavan.errorbook.activity.WorkWebViewActivity;
 import com.evlavan.errorbook.activity.ZhuceActivity;
 import com.evlavan.errorbook.common.Constants;
 import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
-import com.evlavan.errorbook.until.SharedPreferencesHelper;
 import com.evlavan.errorbook.until.UseruniqueId;
-import com.umeng.update.UmengUpdateAgent;
+import com.evlavan.errorbook.view.TestMyApplication;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -48,18 +47,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -69,18 +64,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** Jobs 14, 15, 35-38 and 48 of jobs.md: settings, feedback, update check, about pages, school web pages, fromWeb. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends AccountTestBase {
-	private final List<ActivityController<?>> opened = new ArrayList<>();
 
 	@Before
 	public void sdcardFolder() {
 		// made by the splash (MainActivity) on a real start
 		new File(Environment.getExternalStorageDirectory(), "errorbook").mkdirs();
-	}
-
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> c : opened) c.pause().stop().destroy(); // stops FeedbackActivity's poll timer
-		UmengUpdateAgent.setUpdateListener(null);
 	}
 
 	@Test
@@ -89,15 +77,15 @@ public class SettingsJobsTest extends AccountTestBase {
 		click(s, R.id.shezhi_cehua_one); // 仅WiFi上传, on by default: off
 		click(s, R.id.rb603); // 不去灰
 		click(s, R.id.shezhi_cehua_eight); // 启动时显示使用介绍: on
-		assertEquals("net", sp("onlywifiupload"));
+		assertEquals("net", setting("onlywifiupload"));
 
 		restartProcess();
 		s = tab(R.id.id_tab_bottom_setting);
 		assertTrue(((RadioButton) s.findViewById(R.id.rb603)).isChecked());
 		click(s, R.id.shezhi_cehua_one); // restored as off, so this tap turns it on again
-		assertEquals("onlywifi", sp("onlywifiupload"));
+		assertEquals("onlywifi", setting("onlywifiupload"));
 
-		sp().putValue("first", "OK"); // not the first start: only the switch brings the intro back
+		setting("first", "OK"); // not the first start: only the switch brings the intro back
 		ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(LoadingActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
@@ -112,7 +100,7 @@ public class SettingsJobsTest extends AccountTestBase {
 
 		send(fb, "导出时找不到纸张大小");
 		waitToast("反馈成功");
-		assertTrue(new HttpInterFaceeImpl().httpGetFeedBackHavToken(sp("token"), UseruniqueId.getGuid(fb))
+		assertTrue(new HttpInterFaceeImpl().httpGetFeedBackHavToken(setting("token"), UseruniqueId.getGuid(fb))
 				.toString().contains("导出时找不到纸张大小"));
 		// opened again, the screen reads the conversation back from the server (with the server's name for the user)
 		FeedbackActivity again = openFeedback();
@@ -129,7 +117,6 @@ public class SettingsJobsTest extends AccountTestBase {
 		click(tab(R.id.id_tab_bottom_setting), R.id.user_feedback);
 		ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class,
 				shadowOf(main).getNextStartedActivity());
-		opened.add(c);
 		Object rows = shownRows(c.get());
 		FeedbackActivity fb = c.setup().get();
 		waitFor("the first poll reached the screen", () -> shownRows(fb) != rows); // a person reads it before typing
@@ -171,7 +158,7 @@ public class SettingsJobsTest extends AccountTestBase {
 		assertTrue("logged out: no token", page(loadedUrl(web(main))).contains("登录已失效"));
 
 		String mobile = registeredAndLoggedIn("secret1");
-		String token = sp("token");
+		String token = setting("token");
 		int[] entries = { R.id.student_service, R.id.analysis_report, R.id.class_group, R.id.notification_log };
 		String[] urls = { "/user/StudentTaskAction.a?token=" + token,
 				"/analysisreport/FindReportAdressAction.a?token=" + token + "&scheme=zhaicuoben",
@@ -196,7 +183,7 @@ public class SettingsJobsTest extends AccountTestBase {
 		click(tab(R.id.id_tab_bottom_setting), R.id.rb603); // 不去灰: cropping goes on without asking
 		click(tab(R.id.id_tab_bottom_weixin), R.id.class_group);
 		WorkWebViewActivity web = web(main);
-		WebView view = find(web.getWindow().getDecorView(), WebView.class);
+		WebView view = find(web.getWindow().getDecorView(), WebView.class, null);
 		String upload = Constants.hostUrl + "/UploadAction.a?";
 		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
 				"zhaicuoben://uploadMyAnswer?itemId=42&url=" + URLEncoder.encode(upload, "UTF-8"));
@@ -212,7 +199,7 @@ public class SettingsJobsTest extends AccountTestBase {
 
 		ShadowActivity.IntentForResult crop = shadowOf(web).getNextStartedActivityForResult();
 		assertTrue(crop.intent.getBooleanExtra("fromWeb", false));
-		ImageMadeActivity made = open(ImageMadeActivity.class, crop.intent);
+		ImageMadeActivity made = Robolectric.buildActivity(ImageMadeActivity.class, crop.intent).setup().get();
 		waitFor("photo shown", () -> ((ImageView) made.findViewById(R.id.img_photo)).getDrawable() != null);
 		assertEquals("上传", text(made.getWindow().getDecorView(), R.id.share_top_btn_right));
 		click(made.getWindow().getDecorView(), R.id.zuoda_img); // mark 我的作答
@@ -233,7 +220,7 @@ public class SettingsJobsTest extends AccountTestBase {
 		assertTrue(u.findViewById(R.id.serverGroup).isShown());
 		assertTrue(((RadioButton) u.findViewById(R.id.realServer)).isChecked());
 		assertEquals("http://www.app-server.example", Constants.hostUrl);
-		assertEquals("realServer", sp("chose_server"));
+		assertEquals("realServer", setting("chose_server"));
 
 		Constants.hostUrl = "http://www.app-site.example";
 		restartProcess();
@@ -263,54 +250,20 @@ public class SettingsJobsTest extends AccountTestBase {
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static SharedPreferencesHelper sp() {
-		return SharedPreferencesHelper.instance(app(), "first");
-	}
-
-	private static String sp(String key) {
-		return sp().getValue(key);
-	}
-
 	/** A new process: the main screen and the app's preference singleton come back from disk. */
-	private void restartProcess() throws Exception {
+	private void restartProcess() {
 		main.finish();
 		main = null;
-		Field sh = SharedPreferencesHelper.class.getDeclaredField("sh");
-		sh.setAccessible(true);
-		sh.set(null, null);
-	}
-
-	private View tab(int tabButton) {
-		if (main == null) main = Robolectric.setupActivity(com.evlavan.errorbook.fragment.MainFragmentActivity.class);
-		click(main.getWindow().getDecorView(), tabButton);
-		ShadowLooper.idleMainLooper();
-		return main.getWindow().getDecorView();
-	}
-
-	private <T extends Activity> T open(Class<T> type, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-		opened.add(c);
-		return c.get();
-	}
-
-	/** The screen the last click started, opened as the app opens it. */
-	private <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return open(type, intent);
+		TestMyApplication.forgetPreferences();
 	}
 
 	private FeedbackActivity openFeedback() {
 		click(tab(R.id.id_tab_bottom_setting), R.id.user_feedback);
-		return next(main, FeedbackActivity.class);
+		return started(main, FeedbackActivity.class);
 	}
 
 	private WorkWebViewActivity web(Activity from) {
-		return next(from, WorkWebViewActivity.class);
+		return started(from, WorkWebViewActivity.class);
 	}
 
 	private static void send(FeedbackActivity fb, String text) {
@@ -348,17 +301,7 @@ public class SettingsJobsTest extends AccountTestBase {
 	}
 
 	private static String loadedUrl(WorkWebViewActivity web) {
-		return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-	}
-
-	private static <V extends View> V find(View v, Class<V> type) {
-		if (type.isInstance(v)) return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				V found = find(((ViewGroup) v).getChildAt(i), type);
-				if (found != null) return found;
-			}
-		return null;
+		return shadowOf(find(web.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl();
 	}
 
 	/** What the stand-in server answers for a page address, as the web view would fetch it. */

@@ -3,12 +3,12 @@ package com.evlavan.errorbook.start;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.evlavan.errorbook.AppTestBase;
 import com.evlavan.errorbook.activity.LoadingActivity;
 import com.evlavan.errorbook.fragment.MainFragmentActivity;
 
@@ -19,7 +19,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,11 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
-		StartTest.resetApp();
 		Activity intro = land("start-1-first-run");
 		assertEquals(LoadingActivity.class, intro.getClass());
 		Activity main = land("start-2-next-run");
@@ -47,10 +45,7 @@ public class StartApp {
 
 	/** One start from the launcher: the screen the splash routes to, printed and drawn to name.png. */
 	private static Activity land(String name) throws Exception {
-		Intent next = StartTest.next(StartTest.launch());
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+		Activity activity = open(StartTest.next(StartTest.launch()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
 		View root = activity.getWindow().getDecorView();
@@ -60,7 +55,7 @@ public class StartApp {
 		try (OutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("== " + screen.getSimpleName() + " (" + png + ")");
+		System.out.println("== " + activity.getClass().getSimpleName() + " (" + png + ")");
 		for (String text : StartTest.shownTexts(activity)) System.out.println("  " + text.replace("\n", "\n  "));
 		return activity;
 	}

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
@@ -27,22 +25,16 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.evlavan.errorbook.AppTestBase;
 import com.evlavan.errorbook.MainActivity;
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.LoadingActivity;
 import com.evlavan.errorbook.common.Constants;
-import com.evlavan.errorbook.database.DatabaseHelper;
 import com.evlavan.errorbook.fragment.MainFragmentActivity;
-import com.evlavan.errorbook.service.HttpInterFace;
 import com.evlavan.errorbook.service.NotificationService;
 import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
-import com.evlavan.errorbook.stubserver.StubServer;
 import com.evlavan.errorbook.until.Appuntil;
-import com.evlavan.errorbook.until.SharedPreferencesHelper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -50,10 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Random;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -62,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -73,11 +60,10 @@ import org.robolectric.shadows.ShadowView;
 /** Jobs 1-3, 45 and 46: the start from the launcher, the intro, the main tabs, exit and reminder, push tags. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends AppTestBase {
 
 	@Before
-	public void freshProcess() throws Exception {
-		resetApp();
+	public void realDrawing() {
 		ShadowView.setUseRealDrawTraversals(true); // pagers scroll to the page they select as frames are drawn
 	}
 
@@ -88,10 +74,10 @@ public class StartTest {
 
 	@Test
 	public void startWithSavedTokenChecksItAndOpensTheMainTabs() throws Exception {
-		String[] user = serverUser("初二(3)班");
-		prefs().putValue("first", "OK");
-		prefs().putValue("token", user[0]);
-		prefs().putValue("userid", user[1]);
+		String[] user = userInClass("初二(3)班");
+		setting("first", "OK");
+		setting("token", user[0]);
+		setting("userid", user[1]);
 
 		assertEquals(MainFragmentActivity.class.getName(), next(launch()).getComponent().getClassName());
 		assertTrue(app().getDatabasePath("error_book.db3").exists());
@@ -102,8 +88,8 @@ public class StartTest {
 
 	@Test
 	public void offlineStartSkipsTheTokenCheckAndStillRoutesOn() {
-		prefs().putValue("first", "OK");
-		prefs().putValue("token", "saved-token");
+		setting("first", "OK");
+		setting("token", "saved-token");
 		shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
 		assertEquals(MainFragmentActivity.class.getName(), next(launch()).getComponent().getClassName());
@@ -136,7 +122,7 @@ public class StartTest {
 
 	@Test
 	public void mainTabsSwitchByTabBarAndBySwipe() {
-		prefs().putValue("first", "OK");
+		setting("first", "OK");
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next(launch())).setup().get();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.id_viewpager);
 		assertEquals(1, pager.getCurrentItem());
@@ -154,7 +140,7 @@ public class StartTest {
 
 	@Test
 	public void exitAsksFirstAndThenSchedulesTheDailyReminderThatOpensTheApp() throws Exception {
-		prefs().putValue("first", "OK");
+		setting("first", "OK");
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next(launch())).setup().get();
 		main.findViewById(R.id.id_tab_bottom_setting).performClick();
 		settle();
@@ -189,36 +175,24 @@ public class StartTest {
 
 	@Test
 	public void expiredTokenSendsLogoutTagsAndPauseRefreshesTheWeek() throws Exception {
-		String[] user = serverUser("初二(4)班");
+		String[] user = userInClass("初二(4)班");
 		new HttpInterFaceeImpl().httpLoginout(user[0]);
-		prefs().putValue("first", "OK");
-		prefs().putValue("token", user[0]);
-		prefs().putValue("userid", user[1]);
+		setting("first", "OK");
+		setting("token", user[0]);
+		setting("userid", user[1]);
 
 		ActivityController<MainActivity> splash = launch();
 		assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
 		assertEquals("", JPushInterface.alias);
 		assertTrue(JPushInterface.tags.containsAll(Arrays.asList("all", "logout", "Android", "v1_2_0", week())));
 
-		prefs().putValue("tags", "all&logout&Android&v1_2_0&w1"); // stored a while ago
+		setting("tags", "all&logout&Android&v1_2_0&w1"); // stored a while ago
 		splash.pause();
 		assertTrue(JPushInterface.tags.contains(week()));
 		assertFalse(JPushInterface.tags.contains("w1"));
 	}
 
 	// ---------------------------------------------------------------- shared with StartApp
-
-	/** Forgets what an earlier test left in the app's process-wide singletons; starts the stand-in server. */
-	static void resetApp() throws Exception {
-		StubServer.ensureStarted();
-		Field sh = SharedPreferencesHelper.class.getDeclaredField("sh");
-		sh.setAccessible(true);
-		sh.set(null, null);
-		DatabaseHelper.dh = null;
-		Appuntil.tokenvilied = false;
-		JPushInterface.alias = null;
-		JPushInterface.tags = null;
-	}
 
 	/** Launches MainActivity as the launcher does and lets the 2 s splash run out. */
 	static ActivityController<MainActivity> launch() {
@@ -232,11 +206,6 @@ public class StartTest {
 	static Intent next(ActivityController<? extends Activity> from) {
 		assertTrue(from.get().isFinishing());
 		return shadowOf(from.get()).getNextStartedActivity();
-	}
-
-	/** The app's preferences (one file, "first", as the app's own helper binds it). */
-	static SharedPreferencesHelper prefs() {
-		return SharedPreferencesHelper.instance(app(), "first");
 	}
 
 	/** Texts of the TextViews that are shown on screen, top to bottom. */
@@ -254,10 +223,6 @@ public class StartTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -284,39 +249,13 @@ public class StartTest {
 		return dialog;
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) fail("timed out");
-			idle();
-			Thread.sleep(50);
-		}
-	}
-
-	/**
-	 * A user registered (SMS code as the stand-in server prints it), logged in and in one class:
-	 * {token, userId, classId}.
-	 */
-	private static String[] serverUser(String className) throws Exception {
-		HttpInterFace http = new HttpInterFaceeImpl();
-		String mobile = "139" + (10000000 + new Random().nextInt(89999999));
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			http.httpSendSMS(mobile, Constants.CLIENT_ID, Constants.DEVICE, "1.0", "1");
-		} finally {
-			System.setOut(out);
-		}
-		Matcher code = Pattern.compile(mobile + ": verification code (\\d{6})").matcher(printed.toString("UTF-8"));
-		assertTrue(code.find());
-		http.httpRegist(mobile, "secret1", code.group(1), null, "1", null, "100010", null, "1.0");
-		JSONObject data = http.httpLogin(mobile, "secret1", Constants.CLIENT_ID, Constants.DEVICE, "1.0")
-				.getJSONObject("returnData").getJSONObject("data");
+	/** A user registered and logged in on the server, and in one class: {token, userId, classId}. */
+	private static String[] userInClass(String className) throws Exception {
+		JSONObject data = serverUser("1");
 		String token = data.getString("token");
 		new URL(Constants.hostUrl + "/user/UserClassGroupAction.a?token=" + token + "&className="
 				+ URLEncoder.encode(className, "UTF-8")).openStream().close();
-		String classId = http.httpFindClasses(token).getJSONObject("returnData").getJSONArray("data")
+		String classId = new HttpInterFaceeImpl().httpFindClasses(token).getJSONObject("returnData").getJSONArray("data")
 				.getJSONObject(0).getString("id");
 		return new String[] { token, data.getString("userId"), classId };
 	}
