@@ -124,10 +124,12 @@ public class LegacyScreensTest extends AccountTestBase {
 
 		ServiceController<UploadZCBService> service = Robolectric.buildService(UploadZCBService.class).create().bind();
 		try {
-			waitFor("book uploaded", () -> books.getZCBByUserId(userId).get(0).getZcbId() > 0);
+			// the service broadcasts after it has stored the server id
+			waitFor("book uploaded", () -> !shadowOf(app()).getBroadcastIntents().isEmpty());
 		} finally {
 			service.unbind().destroy();
 		}
+		assertTrue(books.getZCBByUserId(userId).get(0).getZcbId() > 0);
 		List<Intent> sent = shadowOf(app()).getBroadcastIntents();
 		assertEquals(String.valueOf(books.getZCBByUserId(userId).get(0).getId()),
 				sent.get(sent.size() - 1).getStringExtra("successUploadZcb"));
