@@ -58,6 +58,12 @@ public abstract class AppTestBase {
 				console.write(b);
 				synchronized (OUT) { OUT.write(b); }
 			}
+
+			@Override
+			public void write(byte[] b, int off, int len) { // whole, so the console keeps each character's bytes together
+				console.write(b, off, len);
+				synchronized (OUT) { OUT.write(b, off, len); }
+			}
 		}, true));
 	}
 
