@@ -34,11 +34,11 @@ public class ProfileJobsTest extends AccountTestBase {
 	private static void pickRegion(LookUser_Activity look) {
 		View l = look.getWindow().getDecorView();
 		click(l, R.id.layout_changeinfo_login_5);
-		pick(look, R.id.listview_province, "河北省");
+		pick(look, R.id.listview_province, "浙江省");
 		click(l, R.id.layout_changeinfo_login_6);
-		pick(look, R.id.listview_city, "石家庄市");
+		pick(look, R.id.listview_city, "杭州市");
 		click(l, R.id.layout_changeinfo_login_7);
-		pick(look, R.id.listview_xian, "长安区");
+		pick(look, R.id.listview_xian, "西湖区");
 	}
 
 	private void save(View l) {
@@ -71,16 +71,16 @@ public class ProfileJobsTest extends AccountTestBase {
 		assertFalse("a nickname is set once", l.findViewById(R.id.textview_nicheng_changeinfo2).isEnabled());
 		assertEquals("王明", text(l, R.id.textview_name_changeinfo2));
 		assertEquals(nick + "@test.com", text(l, R.id.textview_write_email2));
-		assertEquals("河北省", text(l, R.id.textview_shengfen_schoolinfo2));
-		assertEquals("石家庄市", text(l, R.id.textview_name_schoolinfo2));
-		assertEquals("长安区", text(l, R.id.textview_city_schoolinfo2));
+		assertEquals("浙江省", text(l, R.id.textview_shengfen_schoolinfo2));
+		assertEquals("杭州市", text(l, R.id.textview_name_schoolinfo2));
+		assertEquals("西湖区", text(l, R.id.textview_city_schoolinfo2));
 		assertEquals("初二上学期", text(l, R.id.textview_nowtime_changeinfo2));
 
 		// offline the profile comes from what the last load cached, each level in its own row
 		shadowOf((ConnectivityManager) main.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		l = openProfile().getWindow().getDecorView();
-		assertEquals("石家庄市", text(l, R.id.textview_name_schoolinfo2));
-		assertEquals("长安区", text(l, R.id.textview_city_schoolinfo2));
+		assertEquals("杭州市", text(l, R.id.textview_name_schoolinfo2));
+		assertEquals("西湖区", text(l, R.id.textview_city_schoolinfo2));
 	}
 
 	@Test
