@@ -609,12 +609,12 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 					httpInterFace.httpDeleteErrorItem(token,ct_id,gradeId);
 					ctimgManager.deleteCTIMGOfSql(Integer.parseInt(ct_id));
 					ctManager.deleteCTOfSql(Integer.parseInt(ct_id));
-					zcbManager.updateQuestionsCounts(zcb);
+					zcbManager.updateQuestionsCounts(zcbManager.getZCBByLocalId(zcb.getId()));
 				} else {
 					ctimgManager
 							.deleteCTIMGBylocalId(Integer.parseInt(ct_local_id));
 					ctManager.deleteCTBylocalId(Integer.parseInt(ct_local_id));
-					zcbManager.updateQuestionsCounts(zcb);
+					zcbManager.updateQuestionsCounts(zcbManager.getZCBByLocalId(zcb.getId()));
 				}
 			}
 		}).start();

@@ -160,6 +160,7 @@ public class ItemJobsTest extends AppTestBase {
 		cts.beforeUploadOperation(true, cts.getCTByIdOfSql(busy, zcbs, imgs).getCtLocalId()); // its upload has begun
 		localItem(book, "草稿", 0, 0);
 		cts.updateCTOfSql("update error_item set failureTimes = 10 where questionText = ?", new Object[] { "草稿" }); // upload gave up
+		for (int i = 0; i < 3; i++) zcbs.updateQuestionsCount(zcbs.getZCBByLocalId(book.getId())); // counted as each is saved
 		Acitvity_Item list = open("化学本");
 
 		row(list, 0, "AN").findViewById(R.id.delete_img).performClick();
@@ -171,6 +172,8 @@ public class ItemJobsTest extends AppTestBase {
 		assertEquals(List.of("2. 摩尔"), texts(list, "YW"));
 		waitFor(() -> cts.selectCTByZcbLocalIdOfSql(book.getId(), zcbs, imgs).size() == 1);
 		assertEquals("0", http.httpGetItemInfo(token, "" + id).getJSONObject("returnData").getString("result"));
+		waitFor(() -> zcbs.getZCBByLocalId(book.getId()).getQuestionCount() == 1);
+		assertEquals("错题数:1", text(bookRow(openBookList().findViewById(R.id.mylistview_img), "化学本"), R.id.zhaoacuobenitem_num));
 	}
 
 	/** Job 29: wrong, then right, is registered on the server; counts and the two virtual books follow; no valid login, nothing sent. */
