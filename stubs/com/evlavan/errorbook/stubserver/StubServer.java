@@ -881,11 +881,12 @@ public class StubServer {
 	private String page(String path, Req r) throws JSONException {
 		String[] titles = { "/user/StudentTaskAction.a", "学生服务中心", "/analysisreport/FindReportAdressAction.a", "学情报告",
 				"/user/UserClassGroupAction.a", "班级群", "/notification/NotificationAction.a", "通知记录",
-				"/user/service_agreement.html", "用户服务协议" };
+				"/user/service_agreement.html", "用户服务协议", "/ctb/intro.html", "使用介绍" };
 		int at = Arrays.asList(titles).indexOf(path);
 		if (at < 0) return null;
 		String title = titles[at + 1];
 		if (at == 8) return html(title, "<p>使用本应用即表示同意按本协议保存与同步你的错题本数据。</p>");
+		if (at == 10) return html(title, "<p>拍下做错的题目，裁出题目和答案，按学期和科目收进错题本，随时复练。</p>");
 		Integer id = r.p("token") == null ? null : tokens.get(r.p("token"));
 		if (id == null) return html(title, "<p>登录已失效，请重新登录。</p>");
 		User u = users.get(id);

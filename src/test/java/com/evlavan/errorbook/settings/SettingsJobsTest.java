@@ -143,7 +143,9 @@ public class SettingsJobsTest extends AccountTestBase {
 		click(s, R.id.view_about_zhaicuoben);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("版本：1.2.0\n"));
 		click(s, R.id.view_shiyongjieshao);
-		assertEquals("http://www.media.example/ctb/intro.html", loadedUrl(web(main)));
+		String intro = loadedUrl(web(main));
+		assertEquals("http://www.media.example/ctb/intro.html", intro);
+		assertTrue(page(intro).contains("<title>使用介绍</title>")); // the hosts setting brings its host to this machine
 
 		ZhuceActivity zhuce = openRegister();
 		click(zhuce.getWindow().getDecorView(), R.id.layout_zhuce_xieyi);
