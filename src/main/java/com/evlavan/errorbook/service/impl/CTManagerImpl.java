@@ -298,12 +298,14 @@ public class CTManagerImpl implements CTManager {
 			break;
 		}
 		if(checkNum >= 1 && checkNum <= 4){
-			sql.append(" and ifnull(practiceTimes,0) = " + (checkNum - 1));
+			sql.append(" and ifnull(practiceTimes,0) = cast(? as integer)");
+			args.add(String.valueOf(checkNum - 1));
 		}else if(checkNum == 5){
 			sql.append(" and practiceTimes >= 4");
 		}
 		if(wrongNum >= 1 && wrongNum <= 4){
-			sql.append(" and ifnull(practiceWrongTimes,0) = " + (wrongNum - 1));
+			sql.append(" and ifnull(practiceWrongTimes,0) = cast(? as integer)");
+			args.add(String.valueOf(wrongNum - 1));
 		}else if(wrongNum == 5){
 			sql.append(" and practiceWrongTimes >= 4");
 		}
