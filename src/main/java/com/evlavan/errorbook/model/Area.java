@@ -24,10 +24,6 @@ public class Area {
 		this.name = name;
 	}
 
-	public City getCity() {
-		return city;
-	}
-
 	public void setCity(City city) {
 		this.city = city;
 	}

@@ -24,10 +24,6 @@ public class City {
 		this.name = name;
 	}
 
-	public Province getPro() {
-		return pro;
-	}
-
 	public void setPro(Province pro) {
 		this.pro = pro;
 	}

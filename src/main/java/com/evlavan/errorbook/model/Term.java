@@ -24,10 +24,6 @@ public class Term {
 		this.name = name;
 	}
 
-	public String getEduSection() {
-		return eduSection;
-	}
-
 	public void setEduSection(String eduSection) {
 		this.eduSection = eduSection;
 	}

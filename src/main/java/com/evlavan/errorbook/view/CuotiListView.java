@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class CuotiListView extends MyListView {
 
-	public CuotiListView(Context context) {
-		super(context);
-	}
-
 	public CuotiListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

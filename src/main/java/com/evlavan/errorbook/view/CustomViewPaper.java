@@ -13,10 +13,6 @@ public class CustomViewPaper extends ViewPager {
 	// 是否允许手指滑动翻页，也会在后台线程中设置
 	private volatile boolean isCanScroll = false;
 
-	public CustomViewPaper(Context context) {
-		super(context);
-	}
-
 	public CustomViewPaper(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

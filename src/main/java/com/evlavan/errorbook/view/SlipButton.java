@@ -24,11 +24,6 @@ public class SlipButton extends View {
 	private Paint paint = new Paint();
 	private RectF rectF = new RectF();
 
-	public SlipButton(Context context) {
-		super(context);
-		paint.setAntiAlias(true);
-	}
-
 	public SlipButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setAntiAlias(true);
