@@ -11,17 +11,13 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evlavan.errorbook.R;
@@ -94,40 +90,25 @@ public class WorkWebViewActivity extends Activity {
 	}
 
 	/**
-	 * 标题栏（返回、标题）、进度条和网页
+	 * 标题栏（返回、标题、刷新）、进度条和网页
 	 */
 	private void initView() {
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		int padding = (int) (12 * getResources().getDisplayMetrics().density);
-
-		RelativeLayout titleBar = new RelativeLayout(this);
-		TextView back = new TextView(this);
-		back.setText("返回");
-		back.setPadding(padding, padding, padding, padding);
-		back.setOnClickListener(new View.OnClickListener() {
+		setContentView(R.layout.activity_class_group);
+		findViewById(R.id.zuoyeback).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		titleBar.addView(back);
-		titleText = new TextView(this);
-		titleText.setPadding(padding, padding, padding, padding);
-		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		titleText.setGravity(Gravity.CENTER);
-		titleBar.addView(titleText, titleParams);
-		root.addView(titleBar, new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-		webBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-		webBar.setMax(100);
-		root.addView(webBar, new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-		webView = new WebView(this);
+		findViewById(R.id.refersh_web).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				webView.reload();
+			}
+		});
+		titleText = (TextView) findViewById(R.id.zuoye_title);
+		webBar = (ProgressBar) findViewById(R.id.web_bar);
+		webView = (WebView) findViewById(R.id.class_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -155,9 +136,6 @@ public class WorkWebViewActivity extends Activity {
 				}
 			}
 		});
-		root.addView(webView, new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-		setContentView(root);
 	}
 
 	/**

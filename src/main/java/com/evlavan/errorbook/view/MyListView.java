@@ -2,7 +2,7 @@ package com.evlavan.errorbook.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -32,11 +32,6 @@ public class MyListView extends ListView {
 	private int state = DONE;
 	private OnRefreshListener refreshListener;
 
-	public MyListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public MyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
@@ -46,13 +41,8 @@ public class MyListView extends ListView {
 	 * 头部在setAdapter之前加入
 	 */
 	private void init(Context context) {
-		headView = new LinearLayout(context);
-		headView.setGravity(Gravity.CENTER);
-		tipsTextview = new TextView(context);
-		int padding = (int) (15 * getResources().getDisplayMetrics().density);
-		tipsTextview.setPadding(0, padding, 0, padding);
-		tipsTextview.setText(R.string.pull_to_refresh);
-		headView.addView(tipsTextview);
+		headView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.head, null);
+		tipsTextview = (TextView) headView.findViewById(R.id.head_tipsTextView);
 		headView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		headContentHeight = headView.getMeasuredHeight();
