@@ -12,7 +12,7 @@ import com.evlavan.errorbook.model.City;
 import java.util.List;
 
 /**
- * 选择市: MyAreaAdapter's list and row, showing each City's name.
+ * City choice: MyAreaAdapter's list and row, showing each City's name.
  */
 public class MyCityAdapter extends MyAreaAdapter {
 

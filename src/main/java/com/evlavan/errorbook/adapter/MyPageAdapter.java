@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * 录题页的翻页适配器: the pages are views the caller has already inflated, one per page.
+ * Page adapter of the item entry screen: the pages are views the caller has already inflated,
+ * one per page.
  */
 public class MyPageAdapter extends PagerAdapter {
 	private List<View> mListViews;

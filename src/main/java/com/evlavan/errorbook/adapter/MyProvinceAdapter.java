@@ -12,7 +12,7 @@ import com.evlavan.errorbook.model.Province;
 import java.util.List;
 
 /**
- * 选择省: MyAreaAdapter's list and row, showing each Province's name.
+ * Province choice: MyAreaAdapter's list and row, showing each Province's name.
  */
 public class MyProvinceAdapter extends MyAreaAdapter {
 

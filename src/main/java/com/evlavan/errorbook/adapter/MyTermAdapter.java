@@ -61,7 +61,7 @@ public class MyTermAdapter extends BaseAdapter {
 		}
 		Term term = terms.get(index);
 		viewHolder.tv.setText(term.getName());
-		// 勾选当前学期; every other row, reused ones included, is unchecked.
+		// The current term is checked; every other row, reused ones included, is unchecked.
 		viewHolder.cb.setChecked(termName != null && termName.equals(term.getName()));
 		return view;
 	}

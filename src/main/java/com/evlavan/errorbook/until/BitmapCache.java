@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 图片缓存: bitmaps decoded from files, shared by the whole process and kept under the key the
+ * Image cache: bitmaps decoded from files, shared by the whole process and kept under the key the
  * caller gives. The list adapters and the image screens call it from the UI thread and from
  * loader threads, so every method is synchronized.
  */
@@ -39,7 +39,7 @@ public class BitmapCache {
 	}
 
 	/**
-	 * 取得图片: the cached bitmap when the key holds one decoded from the same path at the same
+	 * Gets an image: the cached bitmap when the key holds one decoded from the same path at the same
 	 * sample size, otherwise the file decoded with inSampleSize = sampleSize and cached. A bitmap
 	 * that a caller has recycled meanwhile is decoded again. Returns null when the file is
 	 * missing or cannot be decoded.
@@ -70,7 +70,7 @@ public class BitmapCache {
 	}
 
 	/**
-	 * 清空缓存: forgets every bitmap without recycling it, since screens further back may still
+	 * Clears the cache: forgets every bitmap without recycling it, since screens further back may still
 	 * show them. The next getBitmap decodes afresh.
 	 */
 	public synchronized void clearCache() {

@@ -3,7 +3,7 @@ package com.evlavan.errorbook.until;
 import android.content.Context;
 
 /**
- * 异步加载图片的单例: the one AysncImageLoader shared by the whole process.
+ * Singleton image loader: the one AysncImageLoader shared by the whole process.
  */
 public class ImageLoader extends AysncImageLoader {
 	private static ImageLoader imageLoader;

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 图片工具类: scaling, whitening, cropping and saving of the item images, all static.
+ * Image tools: scaling, whitening, cropping and saving of the item images, all static.
  * Every image file the app makes or downloads lives in one folder, errorbook/images. A crop or
  * drawing saved there and then uploaded is renamed in place to <uid>.jpg, which is exactly
  * getCachedPathOfImageFileByUID(uid).
@@ -58,7 +58,7 @@ public class ImagesTools {
 	private static final String[] IMAGE_SUFFIXES = { ".jpg", ".jpeg", ".png", ".bmp", ".gif" };
 
 	/**
-	 * 图片目录, created when missing.
+	 * The image folder, created when missing.
 	 */
 	private static File getImageDir() {
 		File dir = new File(Environment.getExternalStorageDirectory(), "errorbook/images");
@@ -69,16 +69,16 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 根据图片uid取得本地缓存路径. The folder exists on return, so the caller can write the file
-	 * at once.
+	 * The local cache path of the image with this uid. The folder exists on return, so the
+	 * caller can write the file at once.
 	 */
 	public static String getCachedPathOfImageFileByUID(String uid) {
 		return getImageDir().getPath() + "/" + uid + ".jpg";
 	}
 
 	/**
-	 * 显示前处理: checks that the image's file can be decoded and, when its item is wider than the
-	 * screen (maxWidth > screenWidth), writes the copy the item list shows instead:
+	 * Before display: checks that the image's file can be decoded and, when its item is wider than
+	 * the screen (maxWidth > screenWidth), writes the copy the item list shows instead:
 	 * "<path without extension>_<scale>.jpg", scale = screenWidth / maxWidth as "0.000", with the
 	 * original's size times that scale. Returns false when the file is missing or undecodable or
 	 * the copy cannot be written.
@@ -117,8 +117,9 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 显示前处理(一题的全部图片): runs beforeDisplayOperation on each image and returns those it
-	 * failed for that have a server uid, i.e. the ones a download can bring back. Never null.
+	 * Before display, for all images of an item: runs beforeDisplayOperation on each image and
+	 * returns those it failed for that have a server uid, i.e. the ones a download can bring
+	 * back. Never null.
 	 */
 	public static List<CuoTiImg> beforeDisplayOperation(List<CuoTiImg> imgs, float screenWidth, float maxWidth) {
 		List<CuoTiImg> errorList = new ArrayList<CuoTiImg>();
@@ -133,8 +134,8 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 上传前处理: shrinks, keeping the aspect ratio, every image of the item that is larger than the
-	 * server's limits, rewrites its file and its width and height, then marks the item "yes" so
+	 * Before upload: shrinks, keeping the aspect ratio, every image of the item that is larger than
+	 * the server's limits, rewrites its file and its width and height, then marks the item "yes" so
 	 * the work is not repeated. Null limits (the server gave none) throw NullPointerException
 	 * before anything changes; the upload thread catches it.
 	 */
@@ -181,8 +182,8 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 自动保存照片: copies the camera shot to a new file in DCIM/errorbook, named by the time it was
-	 * taken, because the next shot overwrites the source.
+	 * Saves the photo: copies the camera shot to a new file in DCIM/errorbook, named by the time it
+	 * was taken, because the next shot overwrites the source.
 	 */
 	public static void copyImgToFile(String srcPath) {
 		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "errorbook");
@@ -217,9 +218,9 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 压缩大图: a bitmap whose longer side exceeds MAX_SIDE comes back as a new, mutable bitmap
-	 * scaled to fit; any other bitmap (and null) comes back as it is. The caller recycles the
-	 * input when a new bitmap came back.
+	 * Shrinks a large image: a bitmap whose longer side exceeds MAX_SIDE comes back as a new,
+	 * mutable bitmap scaled to fit; any other bitmap (and null) comes back as it is. The caller
+	 * recycles the input when a new bitmap came back.
 	 */
 	public static Bitmap compressBigImg(Bitmap bitmap) {
 		if (bitmap == null) {
@@ -239,9 +240,9 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 美白纸张以节约墨水: turns the image grey and multiplies each grey value by level (1.2 to 1.5),
-	 * so light paper becomes white while dark writing stays dark. A mutable bitmap is changed in
-	 * place and returned; an immutable one is left alone and a whitened copy returned.
+	 * Whitens the paper to save ink: turns the image grey and multiplies each grey value by level
+	 * (1.2 to 1.5), so light paper becomes white while dark writing stays dark. A mutable bitmap is
+	 * changed in place and returned; an immutable one is left alone and a whitened copy returned.
 	 */
 	public static Bitmap getImageToGray(Bitmap bitmap, double level) {
 		Bitmap target = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -264,7 +265,7 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 保存图片: writes the bitmap as a JPEG with a new name "<style>_<digits>.jpg" in the image
+	 * Saves an image: writes the bitmap as a JPEG with a new name "<style>_<digits>.jpg" in the image
 	 * folder and returns its path, or null when it cannot be written. The name never holds the "@"
 	 * and "&" the callers use as separators.
 	 */
@@ -281,8 +282,8 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 判断框是否相交: true when two rectangles overlap in the image. Shade rectangles are left out,
-	 * since they are meant to lie over the others.
+	 * Whether two boxes intersect: true when two rectangles overlap in the image. Shade rectangles
+	 * are left out, since they are meant to lie over the others.
 	 */
 	public static boolean checkHavIntersect(List<MyRectCustomView> rectList) {
 		for (int i = 0; i < rectList.size(); i++) {
@@ -301,7 +302,8 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 框图: cuts each rectangle out of the image at imgPath, decoded as ImageMadeActivity shows it.
+	 * Box cutting: cuts each rectangle out of the image at imgPath, decoded as ImageMadeActivity
+	 * shows it.
 	 * <ul>
 	 * <li>Shade rectangles (4) make no image; whatever of them lies in another rectangle is painted
 	 * white there.</li>
@@ -419,7 +421,7 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 切图(旧): the original, correct-answer and my-answer rectangles cut out of the image, as
+	 * Cutting (old): the original, correct-answer and my-answer rectangles cut out of the image, as
 	 * bitmaps under "original", "correctanswer" and "myanswer".
 	 */
 	public static Map<String, List<Bitmap>> cropBitmap(String imgPath, List<MyRectCustomView> rectList) {
@@ -444,8 +446,8 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 保存图片集合: writes the bitmaps as 0.jpg, 1.jpg, ... into the folder "name" under the image
-	 * folder, after emptying it, and returns the folder's path for getBitmapList.
+	 * Saves a set of images: writes the bitmaps as 0.jpg, 1.jpg, ... into the folder "name" under
+	 * the image folder, after emptying it, and returns the folder's path for getBitmapList.
 	 */
 	public static String saveMyBitmapList(List<Bitmap> bitmaps, String name) {
 		File dir = new File(getImageDir(), name);
@@ -465,7 +467,7 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 读取图片集合: the bitmaps saveMyBitmapList wrote to that folder, in their order.
+	 * Reads a set of images: the bitmaps saveMyBitmapList wrote to that folder, in their order.
 	 */
 	public static List<Bitmap> getBitmapList(String dirPath) {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
@@ -476,7 +478,7 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 获取文件夹中的图片: the full paths (folder + name) of the image files in the folder, sorted by
+	 * Images in a folder: the full paths (folder + name) of the image files in the folder, sorted by
 	 * name so paging through them keeps its order. The folder must end with "/".
 	 */
 	public static List<String> getImageFiles(String folderPath) {
@@ -498,9 +500,9 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 计算采样率: the smallest power of two that brings the decoded pixels (outWidth x outHeight)
-	 * down to maxNumOfPixels, then doubled further while the shorter side stays at least
-	 * minSideLength. -1 leaves either limit out. Always at least 1.
+	 * Computes the sample size: the smallest power of two that brings the decoded pixels (outWidth
+	 * x outHeight) down to maxNumOfPixels, then doubled further while the shorter side stays at
+	 * least minSideLength. -1 leaves either limit out. Always at least 1.
 	 */
 	public static int computeSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
 		return computeSampleSize((double) options.outWidth, (double) options.outHeight, minSideLength,
@@ -526,7 +528,7 @@ public class ImagesTools {
 	}
 
 	/**
-	 * 删除图片文件, if there is one at that path.
+	 * Deletes the image file, if there is one at that path.
 	 */
 	public static void deleteFile(String path) {
 		if (path != null) {
