@@ -1,3 +1,13 @@
+/*
+ * Stands in for the app's own server (Constants.hostUrl: www.app-site.example and www.app-server.example):
+ * the *.a actions called by AysncHttpInterFaceImpl (loopj) and HttpInterFaceeImpl (form POST, UTF-8), the
+ * multipart image upload of common/UploadUtils, the image downloads of DownloadImageThreadNew and
+ * AysncImageLoader, and the token pages MainTab01 and friends open in WorkWebViewActivity. It keeps real
+ * state in memory (users, tokens, SMS/e-mail codes, schools, classes, books, items, images, feedback)
+ * and always answers JSON, except images and web pages. Each code it "sends" is printed to stdout. JSON
+ * goes through org.json from android-all, which is the real implementation and also runs on a plain JVM.
+ * Start: ensureStarted() in tests, start(int), or main [port] (default 80).
+ */
 package com.evlavan.errorbook.stubserver;
 
 import com.evlavan.errorbook.common.Constants;
@@ -36,16 +46,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stands in for the app's own server (Constants.hostUrl: www.app-site.example and www.app-server.example):
- * the *.a actions called by AysncHttpInterFaceImpl (loopj) and HttpInterFaceeImpl (form POST, UTF-8), the
- * multipart image upload of common/UploadUtils, the image downloads of DownloadImageThreadNew and
- * AysncImageLoader, and the token pages MainTab01 and friends open in WorkWebViewActivity. It keeps real
- * state in memory (users, tokens, SMS/e-mail codes, schools, classes, books, items, images, causes,
- * feedback) and always answers JSON, except images and web pages. Each code it "sends" is printed to
- * stdout. JSON goes through org.json from android-all, which is the real implementation and also runs on a
- * plain JVM. Start: {@link #ensureStarted()} in tests, {@link #start(int)}, or main [port] (default 80).
- */
 public class StubServer {
 	private static final String RUNNING = "errorbook.stubserver.port";
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -89,8 +89,6 @@ public class StubServer {
 
 	static class Image { String uid, mime, url; byte[] bytes; int w, h; }
 
-	static class Cause { int id, userId; String name, gmId; }
-
 	/** A business failure (result "0") or, when rejected, a refused call (action_result "0"). */
 	static class Fail extends RuntimeException {
 		final boolean rejected;
@@ -132,7 +130,6 @@ public class StubServer {
 	private final Map<String, Image> images = new HashMap<>();
 	private final Map<Integer, Map<String, Integer>> schools = new HashMap<>();
 	private final Map<Integer, String> classes = new LinkedHashMap<>();
-	private final Map<Integer, Cause> causes = new LinkedHashMap<>();
 	private final Map<String, List<JSONObject>> feedback = new HashMap<>();
 	private Map<String, Integer> regions;
 	private int nextId = 1;
@@ -218,18 +215,7 @@ public class StubServer {
 		route("/myimagebook/IFShowSubjectImagesAction.a?ac=saveErrorItem", this::saveItem);
 		route("/myimagebook/IFShowSubjectImagesAction.a?ac=updateErrorItemIfClosed", this::closeItem);
 		route("/myimagebook/IFShowSubjectImagesAction.a?ac=getItemUploadUrl", this::uploadUrl);
-		route("/myimagebook/IFShowSubjectImagesAction.a?ac=getPaperUploadUrl", this::uploadUrl);
-		route("/myimagebook/IFShowSubjectImagesAction.a?ac=findErrorItem", r -> rd().put("data", detail(r.item("errorItemId"))));
-		route("/myimagebook/IFShowSubjectImagesAction.a?ac=showItemImg", this::itemImages);
-		route("/myimagebook/IFShowSubjectImagesAction.a?ac=findKnowledgePoint", this::knowledgePoints);
-		route("/myimagebook/IFShowSubjectImagesAction.a?ac=findUserEcGroupMethod", r -> rd().put("data", causesOf(r.user(), null)));
 		route("/UploadAction.a", this::upload);
-		route("/routineset/ErrorTypeZtreeAction.a?codeId=1", r -> rd().put("data", causesOf(r.user(), r.p("gmId"))));
-		route("/routineset/ErrorTypeZtreeAction.a?codeId=2", this::saveCause);
-		route("/routineset/ErrorTypeZtreeAction.a?codeId=3", this::renameCause);
-		route("/routineset/ErrorTypeZtreeAction.a?codeId=4", this::deleteCause);
-		route("/routineset/IFRoutineSetPageAction.a?codeId=1", this::causeGroups);
-		route("/routineset/IFUpdateroutineAction.a?codeId=1", this::causeGroup);
 	}
 
 	private void route(String key, Api api) { routes.put(key, api); }
@@ -766,26 +752,6 @@ public class StubServer {
 		return rd().put("data", new JSONObject().put("updatedQuestionList", page).put("deletedQuestionIDList", deleted));
 	}
 
-	private JSONObject itemImages(Req r) throws JSONException {
-		Item it = items.get(r.i("errorItemId"));
-		if (it == null || it.deletedAt != null) throw fail("错题不存在");
-		JSONObject data = new JSONObject();
-		for (String[] g : DETAIL_IMAGES) data.put(g[0], imageList(it, g[1], "w", "h"));
-		return rd().put("data", data);
-	}
-
-	/** The knowledge points the user has written on items of that subject and term. */
-	private JSONObject knowledgePoints(Req r) throws JSONException {
-		User u = r.user();
-		List<String> points = new ArrayList<>();
-		for (Item it : items.values())
-			if (it.userId == u.id && it.deletedAt == null && String.valueOf(r.p("subjectId")).equals(it.subjectId)
-					&& (r.p("gradeId") == null || r.p("gradeId").equals(it.gradeId)))
-				for (String kp : it.f.getOrDefault("zsd", "").split(","))
-					if (!kp.trim().isEmpty() && !points.contains(kp.trim())) points.add(kp.trim());
-		return rd().put("data", new JSONArray(points));
-	}
-
 	// ------------------------------------------------------------------ images
 
 	private JSONObject uploadUrl(Req r) throws JSONException {
@@ -812,58 +778,6 @@ public class StubServer {
 		images.put(img.uid, img);
 		if (it != null) it.group(r.p("imageType")).add(img.uid);
 		return rd().put("data", new JSONArray().put(new JSONObject().put("uid", img.uid).put("url", img.url)));
-	}
-
-	// ------------------------------------------------------------------ error causes
-
-	private JSONArray causesOf(User u, String gmId) throws JSONException {
-		JSONArray list = new JSONArray();
-		for (Cause c : causes.values())
-			if (c.userId == u.id && (gmId == null || gmId.equals(c.gmId)))
-				list.put(new JSONObject().put("id", c.id).put("name", c.name).put("gmId", c.gmId));
-		return list;
-	}
-
-	private Cause ownCause(Req r) {
-		Cause c = causes.get(r.i("temp"));
-		if (c == null || c.userId != r.user().id) throw fail("错因不存在");
-		return c;
-	}
-
-	private JSONObject saveCause(Req r) throws JSONException {
-		Cause c = new Cause();
-		c.id = newId();
-		c.userId = r.user().id;
-		c.name = r.p("ecname");
-		c.gmId = r.p("mgId");
-		causes.put(c.id, c);
-		return rd().put("data", new JSONObject().put("id", c.id));
-	}
-
-	private JSONObject renameCause(Req r) throws JSONException {
-		ownCause(r).name = r.p("ecname");
-		return rd();
-	}
-
-	private JSONObject deleteCause(Req r) throws JSONException {
-		causes.remove(ownCause(r).id);
-		return rd();
-	}
-
-	private JSONObject causeGroups(Req r) throws JSONException {
-		User u = r.user();
-		JSONArray groups = new JSONArray();
-		List<String> seen = new ArrayList<>();
-		for (Cause c : causes.values())
-			if (c.userId == u.id && !seen.contains(c.gmId)) {
-				seen.add(c.gmId);
-				groups.put(new JSONObject().put("id", c.gmId).put("causes", causesOf(u, c.gmId)));
-			}
-		return rd().put("data", groups);
-	}
-
-	private JSONObject causeGroup(Req r) throws JSONException {
-		return rd().put("data", new JSONObject().put("id", r.p("gmId")).put("causes", causesOf(r.user(), r.p("gmId"))));
 	}
 
 	// ------------------------------------------------------------------ web pages (GET, token in the query)

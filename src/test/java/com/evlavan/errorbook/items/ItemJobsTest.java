@@ -170,7 +170,7 @@ public class ItemJobsTest extends AppTestBase {
 		}
 		assertEquals(List.of("2. 摩尔"), texts(list, "YW"));
 		waitFor(() -> cts.selectCTByZcbLocalIdOfSql(book.getId(), zcbs, imgs).size() == 1);
-		assertEquals("0", http.httpGetItemInfo(token, "" + id).getJSONObject("returnData").getString("result"));
+		assertEquals(0, onServer(id).getInt("sfyx"));
 	}
 
 	/** Job 29: wrong, then right, is registered on the server; counts and the two virtual books follow; no valid login, nothing sent. */
@@ -437,7 +437,8 @@ public class ItemJobsTest extends AppTestBase {
 	}
 
 	private JSONObject onServer(int id) {
-		return http.httpGetItemInfo(token, "" + id).optJSONObject("returnData").optJSONObject("data");
+		return http.httpFindItemsInfos(token, "[{\"id\":\"" + id + "\"}]").optJSONObject("returnData").optJSONObject("data")
+				.optJSONArray("items").optJSONObject(0);
 	}
 
 	/** A small real PNG in the app's folder, as a drawing or a photo would leave it. */
