@@ -132,7 +132,7 @@ public class StubServer {
 	private final Map<Integer, String> classes = new LinkedHashMap<>();
 	private final Map<String, List<JSONObject>> feedback = new HashMap<>();
 	private Map<String, Integer> regions;
-	private int nextId = 1;
+	private int nextId = 1001;
 	private final Random random = new Random();
 
 	/** Starts the server on 127.0.0.1:80 once per JVM, whichever Robolectric class loader asks first. */

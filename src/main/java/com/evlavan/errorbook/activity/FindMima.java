@@ -142,7 +142,7 @@ public class FindMima extends Activity {
 													.initToast(FindMima.this, "提交数据成功");
 										} else if (result.equals("0")) {
 											ToastUntil.initToast(FindMima.this,
-													arg0.getJSONObject("returnData").getString("failedReason"));
+													arg0.getString("failedReason"));
 										}
 									} else if (action_result.equals("0")) {
 
@@ -194,7 +194,7 @@ public class FindMima extends Activity {
 													.initToast(FindMima.this, "提交数据成功");
 										} else if (result.equals("0")) {
 											ToastUntil.initToast(FindMima.this,
-													arg0.getJSONObject("returnData").getString("failedReason"));
+													arg0.getString("failedReason"));
 										}
 									} else if (action_result.equals("0")) {
 
@@ -266,7 +266,7 @@ public class FindMima extends Activity {
 
 										} else if (result.equals("0")) {
 											ToastUntil.initToast(FindMima.this,
-													obj.getString("failedReason"));
+													arg0.getString("failedReason"));
 										}
 									} else if (action_result.equals("0")) {
 										ToastUntil.initToast(FindMima.this,
@@ -315,6 +315,8 @@ public class FindMima extends Activity {
 
 										} else if (result.equals("0")) {
 
+											// Here failedReason is read from returnData, while the
+											// other responses read it from the top-level object.
 											ToastUntil.initToast(FindMima.this,
 													rtnData.getString("failedReason"));
 										}

@@ -474,7 +474,7 @@ public class LookUser_Activity extends Activity {
 								infoSPH.putValue("termName", myGrade.getName());
 								
 							}else if(result.equals("0")){
-								ToastUntil.initToast(LookUser_Activity.this, "" + obj.getString("failedReason"));
+								ToastUntil.initToast(LookUser_Activity.this, "" + arg0.getString("failedReason"));
 							}
 						}else{
 							ToastUntil.initToast(LookUser_Activity.this, "" + arg0.getString("action_error"));

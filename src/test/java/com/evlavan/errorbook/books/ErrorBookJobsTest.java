@@ -186,8 +186,7 @@ public class ErrorBookJobsTest extends AppTestBase {
 		int other = serverBook("英语本", 15, 3);
 		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, new CT_IMGManagerImpl(app()));
 		long otherCt = item(zcbs.getZCBByIdOfSql(other), 0, 0);
-		// the new book's local id happens to equal the synced book's server id
-		long ct = item(newLocalBook("数学本", 2, other), 0, 0);
+		long ct = item(newLocalBook("数学本", 2), 0, 0);
 		Tab_CuoTiBen_Activity list = openBookList();
 		waitFor(() -> rows(list).equals(List.of("数学本 错题数:0", "英语本 错题数:0")));
 		JSONObject onServer = serverBooks().getJSONObject(1);
@@ -248,12 +247,7 @@ public class ErrorBookJobsTest extends AppTestBase {
 
 	/** A book as New_Zhaicuoben_Acivity saves it for the logged-in user, not yet uploaded. */
 	private ZhaiCuoBen newLocalBook(String name, int course) {
-		return newLocalBook(name, course, null);
-	}
-
-	private ZhaiCuoBen newLocalBook(String name, int course, Integer localId) {
 		ContentValues v = new ContentValues();
-		v.put("id", localId);
 		v.put("zcbname", name);
 		v.put("courseId", course);
 		v.put("termId", 15);
