@@ -142,6 +142,8 @@ public class StubServer {
 			try {
 				start(80);
 			} catch (BindException e) {
+				if (!String.valueOf(e.getMessage()).contains("already in use"))
+					throw new IllegalStateException("[StubServer] cannot listen on port 80: " + e.getMessage(), e);
 				System.err.println("[StubServer] port 80 is taken; assuming the stand-in already runs there");
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
