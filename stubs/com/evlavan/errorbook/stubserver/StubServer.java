@@ -2,7 +2,8 @@
  * Stands in for the app's own server (Constants.hostUrl: www.app-site.example and www.app-server.example):
  * the *.a actions called by AysncHttpInterFaceImpl (loopj) and HttpInterFaceeImpl (form POST, UTF-8), the
  * multipart image upload of common/UploadUtils, the image downloads of DownloadImageThreadNew and
- * AysncImageLoader, and the token pages MainTab01 and friends open in WorkWebViewActivity. It keeps real
+ * AysncImageLoader, the token pages MainTab01 and friends open in WorkWebViewActivity, and the maker's
+ * 使用介绍 page (www.media.example/ctb/intro.html) that MainTab04 opens there. It keeps real
  * state in memory (users, tokens, SMS/e-mail codes, schools, classes, books, items, images, feedback)
  * and always answers JSON, except images and web pages. Each code it "sends" is printed to stdout. JSON
  * goes through org.json from android-all, which is the real implementation and also runs on a plain JVM.
