@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlavan.errorbook.activity.Tab_CuoTiBen_Activity;
@@ -25,14 +27,18 @@ import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * What the tests share besides the fresh process view/TestMyApplication gives each of them: the app and
  * its settings, waiting on the main looper, what the stand-in server prints (the codes it "sends"), and
- * a user registered and logged in through that server.
+ * a user registered and logged in through that server, and the rows, gestures and pickers of the app's lists.
  */
 public abstract class AppTestBase {
 	/** How long a wait may take: screens load, crop and upload on worker threads. */
@@ -49,6 +55,10 @@ public abstract class AppTestBase {
 	private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
 	private static final Random RANDOM = new Random();
 	private static final String PASSWORD = "pw123456";
+	protected final HttpInterFaceeImpl http = new HttpInterFaceeImpl();
+	/** The user logIn made: token and id. */
+	protected String token;
+	protected int userId;
 
 	static {
 		final PrintStream console = System.out;
@@ -76,7 +86,7 @@ public abstract class AppTestBase {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The app's settings: one store for every name the app passes (S12), bound as the splash binds it, "first". */
+	/** The app's settings: one store whatever name the app passes, bound as the splash binds it, "first". */
 	private static SharedPreferencesHelper prefs() {
 		return SharedPreferencesHelper.instance(app(), "first");
 	}
@@ -137,6 +147,59 @@ public abstract class AppTestBase {
 			if (found != null) return found;
 		}
 		return null;
+	}
+
+	/** The rows of a list of error books (the book list, the book picker) that it lays out. */
+	protected static List<View> bookRows(ListView list) {
+		ShadowLooper.idleMainLooper();
+		List<View> out = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (list.getChildAt(i).findViewById(R.id.zhaicuobenitem_name) != null) out.add(list.getChildAt(i));
+		return out;
+	}
+
+	/** Each book row as "name count", the way it is shown. */
+	protected static List<String> bookTexts(ListView list) {
+		List<String> out = new ArrayList<>();
+		for (View row : bookRows(list)) out.add(text(row, R.id.zhaicuobenitem_name) + " " + text(row, R.id.zhaoacuobenitem_num));
+		return out;
+	}
+
+	/** The book row whose name starts with the text, or null. */
+	protected static View bookRow(ListView list, String name) {
+		for (View row : bookRows(list)) if (text(row, R.id.zhaicuobenitem_name).startsWith(name)) return row;
+		return null;
+	}
+
+	/** A finger pulls the list down from its top (the refresh gesture). */
+	protected static void pull(ListView list) {
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 900, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 900, 0));
+	}
+
+	protected static void pick(Activity parent, int listId, String text) {
+		pick(parent, listId, text, picker -> { });
+	}
+
+	/** Follows a startActivityForResult of the parent, taps the list row showing the text, hands the result back. */
+	protected static void pick(Activity parent, int listId, String text, Consumer<View> first) {
+		ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+		assertNotNull("no picker started", request);
+		Activity picker = open(request.intent);
+		ShadowLooper.idleMainLooper();
+		first.accept(picker.getWindow().getDecorView());
+		ListView list = (ListView) picker.findViewById(listId);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (find(row, TextView.class, text) != null) {
+				list.performItemClick(row, i, i);
+				shadowOf(parent).receiveResult(request.intent, shadowOf(picker).getResultCode(),
+						shadowOf(picker).getResultIntent());
+				return;
+			}
+		}
+		fail("no row " + text);
 	}
 
 	protected static void waitFor(Condition condition) {
@@ -202,9 +265,10 @@ public abstract class AppTestBase {
 	}
 
 	/** A new server user, logged in on the device: stores what MainTab03 stores on login, with the upload address. */
-	protected static JSONObject loggedIn(String gradeId) throws Exception {
+	protected void logIn(String gradeId) throws Exception {
 		JSONObject data = serverUser(gradeId);
-		String token = data.getString("token");
+		token = data.getString("token");
+		userId = data.getInt("userId");
 		setting("username", data.getString("mobile"));
 		setting("user_name", data.getString("mobile"));
 		setting("token", token);
@@ -218,6 +282,10 @@ public abstract class AppTestBase {
 		setting("uploadUrl", Appuntil.getUploadUrl(token));
 		setting("uploadMaxWidth", size.get("maxWidth").toString());
 		setting("uploadMaxHeight", size.get("maxHeight").toString());
-		return data;
+	}
+
+	/** A book made on the server, as the book upload makes it: its server id. */
+	protected int serverBook(String name, int term, int course) throws Exception {
+		return http.httpCreateMyErrorBook(token, "" + term, "" + course, name).getJSONObject("returnData").getJSONObject("data").getInt("id");
 	}
 }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4-9, 12 and 13 of jobs.md: log in, register, reset, change password or mobile, log out, take over books. */
+/** Log in, register, reset, change password or mobile, log out, take over books. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AccountTestBase {
 

@@ -1,24 +1,17 @@
 package com.evlavan.errorbook.account;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evlavan.errorbook.AppTestBase;
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.ZhuceActivity;
 import com.evlavan.errorbook.fragment.MainFragmentActivity;
 
-import java.util.function.Consumer;
-
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,30 +48,6 @@ public abstract class AccountTestBase extends AppTestBase {
 	/** The user tab (用户). */
 	protected View userTab() {
 		return tab(R.id.id_tab_bottom_contact);
-	}
-
-	protected static void pick(Activity parent, int listId, String text) {
-		pick(parent, listId, text, picker -> { });
-	}
-
-	/** Follows a startActivityForResult of the parent, taps the list row showing the text, hands the result back. */
-	protected static void pick(Activity parent, int listId, String text, Consumer<View> first) {
-		ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
-		assertNotNull("no picker started", request);
-		Activity picker = open(request.intent);
-		ShadowLooper.idleMainLooper();
-		first.accept(picker.getWindow().getDecorView());
-		ListView list = (ListView) picker.findViewById(listId);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (find(row, TextView.class, text) != null) {
-				list.performItemClick(row, i, i);
-				shadowOf(parent).receiveResult(request.intent, shadowOf(picker).getResultCode(),
-						shadowOf(picker).getResultIntent());
-				return;
-			}
-		}
-		fail("no row " + text);
 	}
 
 	protected static void type(View root, int id, String text) {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10 and 11 of jobs.md: the profile with its pickers, and adding a missing school. */
+/** The profile with its pickers, and adding a missing school. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends AccountTestBase {
 
@@ -43,7 +43,7 @@ public class ProfileJobsTest extends AccountTestBase {
 
 	private void save(View l) {
 		find(l, TextView.class, "保存").performClick();
-		waitToast("操作成功");
+		waitToast("\u64cd\u4f5c\u6210\u529f");
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class ProfileJobsTest extends AccountTestBase {
 		assertEquals(mobile, text(l, R.id.textview_zhanghao_changeinfo2));
 		type(l, R.id.textview_write_email2, "abc");
 		find(l, TextView.class, "保存").performClick();
-		waitToast("没有发现任何有效的修改");
+		waitToast("\u6ca1\u6709\u53d1\u73b0\u4efb\u4f55\u6709\u6548\u7684\u4fee\u6539");
 
 		String nick = "n" + unique();
 		type(l, R.id.textview_nicheng_changeinfo2, nick);
@@ -89,7 +89,7 @@ public class ProfileJobsTest extends AccountTestBase {
 		LookUser_Activity look = openProfile();
 		View l = look.getWindow().getDecorView();
 		click(l, R.id.layout_changeinfo_login_8);
-		waitToast("请先选择省份、地区和城市");
+		waitToast("\u8bf7\u5148\u9009\u62e9\u7701\u4efd\u3001\u5730\u533a\u548c\u57ce\u5e02");
 
 		pickRegion(look);
 		click(l, R.id.layout_changeinfo_login_8);

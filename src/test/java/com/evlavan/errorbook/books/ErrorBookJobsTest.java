@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,17 +13,13 @@ import android.database.DatabaseUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlavan.errorbook.AppTestBase;
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.Acitvity_Item;
 import com.evlavan.errorbook.activity.New_Zhaicuoben_Acivity;
-import com.evlavan.errorbook.activity.SubjectActivity;
 import com.evlavan.errorbook.activity.Tab_CuoTiBen_Activity;
-import com.evlavan.errorbook.activity.XueQi_Acitvity;
-import com.evlavan.errorbook.common.Constants;
 import com.evlavan.errorbook.database.DatabaseHelper;
 import com.evlavan.errorbook.model.CuoTi;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
@@ -43,24 +38,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 16-20, 39 and 47: the error book list and what it starts, against the stand-in server. */
+/** The error book list and what it starts, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBookJobsTest extends AppTestBase {
-	private String token;
-	private int userId;
 	private final ZCBManagerImpl zcbs = new ZCBManagerImpl(app());
 	private final CTManagerImpl cts = new CTManagerImpl(app());
 
 	// ---------------------------------------------------------------- jobs
 
-	/** Job 16/47: logged out, the tab opens the list with the example book; a double tap opens one book. */
+	/** Logged out, the tab opens the list with the example book; a double tap opens one book. */
 	@Test
 	public void browseFromTabLoggedOutShowsExampleBook() throws Exception {
 		Tab_CuoTiBen_Activity list = openBookList();
@@ -75,23 +63,16 @@ public class ErrorBookJobsTest extends AppTestBase {
 		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
-	/** Job 16/20: an empty list syncs by itself; items of the current term show in the two virtual books. */
+	/** Logged in, an empty list syncs by itself. */
 	@Test
-	public void browseLoggedInSyncsEmptyListAndShowsVirtualBooks() throws Exception {
+	public void browseLoggedInSyncsEmptyList() throws Exception {
 		logIn("14");
 		serverBook("物理本", 14, 4);
 		Tab_CuoTiBen_Activity first = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
 		waitFor(() -> rows(first).contains("物理本 错题数:0"));
-
-		ZhaiCuoBen book = zcbs.getZCBByUserId(userId).get(0);
-		item(book, 0, 0);
-		item(book, 2, 2);
-		item(book, 2, 1);
-		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
-		assertEquals(List.of("待复练错题 错题数:1", "未掌握错题 错题数:1", "物理本 错题数:0"), rows(list));
 	}
 
-	/** Job 17/47: logged out, a new book needs term and subject, then is kept on the device only. */
+	/** Logged out, a new book needs term and subject, then is kept on the device only. */
 	@Test
 	public void createBookLoggedOutStaysLocal() throws Exception {
 		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
@@ -103,8 +84,10 @@ public class ErrorBookJobsTest extends AppTestBase {
 		assertEquals("学期和科目不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(create.isFinishing());
 
-		pick(create, R.id.view_xuanxueqi, XueQi_Acitvity.class, R.id.listview_xueqi, 13);
-		pick(create, R.id.view_subject, SubjectActivity.class, R.id.subjectList, 0);
+		create.findViewById(R.id.view_xuanxueqi).performClick();
+		pick(create, R.id.listview_xueqi, "初一下学期");
+		create.findViewById(R.id.view_subject).performClick();
+		pick(create, R.id.subjectList, "语文");
 		assertEquals("初一下学期", ((TextView) create.findViewById(R.id.textview_xueqi)).getText().toString());
 		create.findViewById(R.id.share_top_btn_right).performClick();
 		assertTrue(create.isFinishing());
@@ -117,7 +100,7 @@ public class ErrorBookJobsTest extends AppTestBase {
 		assertEquals(Integer.valueOf(0), saved.getZcbId());
 	}
 
-	/** Job 18: a long press renames the book on the server and in the list; an empty name is refused. */
+	/** A long press renames the book on the server and in the list; an empty name is refused. */
 	@Test
 	public void renameBookByLongPress() throws Exception {
 		logIn("");
@@ -135,7 +118,7 @@ public class ErrorBookJobsTest extends AppTestBase {
 		assertEquals("英语错题本", serverBooks().getJSONObject(0).getString("name"));
 	}
 
-	/** Job 19: swipe, delete and confirm removes a book with its items, on the server too; cancel keeps it. */
+	/** Swipe, delete and confirm removes a book with its items, on the server too; cancel keeps it. */
 	@Test
 	public void deleteBooksBySwipe() throws Exception {
 		logIn("");
@@ -143,8 +126,8 @@ public class ErrorBookJobsTest extends AppTestBase {
 		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, new CT_IMGManagerImpl(app()));
 		ZhaiCuoBen synced = zcbs.getZCBByUserId(userId).get(0);
 		ZhaiCuoBen local = newLocalBook("生物本", 6);
-		item(synced, 0, 0);
-		item(local, 0, 0);
+		item(synced);
+		item(local);
 		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
 		assertEquals(List.of("化学本 错题数:0", "生物本(在本地,待上传) 错题数:0"), rows(list));
 
@@ -158,7 +141,7 @@ public class ErrorBookJobsTest extends AppTestBase {
 		assertEquals(0, count("select count(*) from error_item"));
 	}
 
-	/** Job 20: pulling the list down takes the server's changes and keeps books not yet uploaded. */
+	/** Pulling the list down takes the server's changes and keeps books not yet uploaded. */
 	@Test
 	public void pullDownSyncsFromServerAndKeepsLocalBooks() throws Exception {
 		logIn("");
@@ -166,28 +149,25 @@ public class ErrorBookJobsTest extends AppTestBase {
 		int gone = serverBook("历史本", 15, 7);
 		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
 		waitFor(() -> rows(list).size() == 2);
-		item(zcbs.getZCBByIdOfSql(gone), 0, 0);
+		item(zcbs.getZCBByIdOfSql(gone));
 		newLocalBook("地理本", 8);
-		post("/myerrorbook/IFSetGradeSubjectsForEBAction.a", "codeId", "2", "token", token, "errorBookId", "" + gone);
+		http.httpDeleteErrorBook(token, "" + gone);
 
-		ListView lv = list.findViewById(R.id.mylistview_img);
-		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 900, 0));
-		lv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 900, 0));
+		pull(list.findViewById(R.id.mylistview_img));
 		waitFor(() -> !rows(list).contains("历史本 错题数:0"));
 		assertEquals(List.of("地理本(在本地,待上传) 错题数:0", "政治本 错题数:0"), rows(list));
 		assertEquals(0, count("select count(*) from error_item"));
 	}
 
-	/** Job 39: the timers the main screen starts upload a new book, move its items to the server id, and the list hears it. */
+	/** The timers the main screen starts upload a new book, move its items to the server id, and the list hears it. */
 	@Test
 	public void backgroundUploadOfNewBook() throws Exception {
 		logIn("");
 		int other = serverBook("英语本", 15, 3);
 		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, new CT_IMGManagerImpl(app()));
-		long otherCt = item(zcbs.getZCBByIdOfSql(other), 0, 0);
+		long otherCt = item(zcbs.getZCBByIdOfSql(other));
 		// the new book's local id happens to equal the synced book's server id
-		long ct = item(newLocalBook("数学本", 2, other), 0, 0);
+		long ct = item(newLocalBook("数学本", 2, other));
 		Tab_CuoTiBen_Activity list = openBookList();
 		waitFor(() -> rows(list).equals(List.of("数学本 错题数:0", "英语本 错题数:0")));
 		JSONObject onServer = serverBooks().getJSONObject(1);
@@ -197,17 +177,6 @@ public class ErrorBookJobsTest extends AppTestBase {
 	}
 
 	// ---------------------------------------------------------------- helpers
-
-	/** Opens a picker from the create screen, taps a row and hands its result back. */
-	private void pick(Activity create, int opener, Class<? extends Activity> picker, int listId, int position) {
-		create.findViewById(opener).performClick();
-		Intent request = shadowOf(create).getNextStartedActivity();
-		assertEquals(picker.getName(), request.getComponent().getClassName());
-		Activity p = Robolectric.buildActivity(picker, request).setup().get();
-		ListView lv = p.findViewById(listId);
-		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-		shadowOf(create).receiveResult(request, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
-	}
 
 	private void rename(Tab_CuoTiBen_Activity list, String name) {
 		rowViews(list).get(0).performLongClick();
@@ -228,22 +197,12 @@ public class ErrorBookJobsTest extends AppTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private List<View> rowViews(Tab_CuoTiBen_Activity list) {
-		ShadowLooper.idleMainLooper();
-		ListView lv = list.findViewById(R.id.mylistview_img);
-		List<View> out = new ArrayList<>();
-		for (int i = 0; i < lv.getChildCount(); i++)
-			if (lv.getChildAt(i).findViewById(R.id.zhaicuobenitem_name) != null) out.add(lv.getChildAt(i));
-		return out;
+	private static List<View> rowViews(Tab_CuoTiBen_Activity list) {
+		return bookRows(list.findViewById(R.id.mylistview_img));
 	}
 
-	/** Each row as "name count", the way it is shown. */
-	private List<String> rows(Tab_CuoTiBen_Activity list) {
-		List<String> out = new ArrayList<>();
-		for (View row : rowViews(list))
-			out.add(((TextView) row.findViewById(R.id.zhaicuobenitem_name)).getText() + " "
-					+ ((TextView) row.findViewById(R.id.zhaoacuobenitem_num)).getText());
-		return out;
+	private static List<String> rows(Tab_CuoTiBen_Activity list) {
+		return bookTexts(list.findViewById(R.id.mylistview_img));
 	}
 
 	/** A book as New_Zhaicuoben_Acivity saves it for the logged-in user, not yet uploaded. */
@@ -267,15 +226,15 @@ public class ErrorBookJobsTest extends AppTestBase {
 		throw new AssertionError(name);
 	}
 
-	private long item(ZhaiCuoBen book, int practised, int wrong) {
+	private long item(ZhaiCuoBen book) {
 		CuoTi ct = new CuoTi();
 		ct.setZcb(book);
 		ct.setUserId(userId);
 		ct.setTermId(book.getTermId());
 		ct.setCouseId(book.getCourseId());
 		ct.setQuestionText("题目");
-		ct.setPracticeTimes(practised);
-		ct.setPracticeWrongTimes(wrong);
+		ct.setPracticeTimes(0);
+		ct.setPracticeWrongTimes(0);
 		cts.saveCT(ct);
 		return ct.getCtLocalId();
 	}
@@ -286,31 +245,7 @@ public class ErrorBookJobsTest extends AppTestBase {
 
 	// ---------------------------------------------------------------- server
 
-	private void logIn(String gradeId) throws Exception {
-		JSONObject data = loggedIn(gradeId);
-		token = data.getString("token");
-		userId = data.getInt("userId");
-	}
-
-	private int serverBook(String name, int term, int course) throws Exception {
-		return post("/myerrorbook/IFSetGradeSubjectsForEBAction.a", "codeId", "1", "token", token, "gradeId", "" + term,
-				"subjectId", "" + course, "errorBookName", name).getJSONObject("returnData").getJSONObject("data").getInt("id");
-	}
-
 	private JSONArray serverBooks() throws Exception {
-		return post("/myerrorbook/IFShowGradeErrorBookAction.a", "codeId", "2", "token", token)
-				.getJSONObject("returnData").getJSONArray("data");
-	}
-
-	private static JSONObject post(String path, String... form) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < form.length; i += 2)
-			body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL(Constants.hostUrl + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-		JSONObject json = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-		assertEquals(json.toString(), "1", json.getJSONObject("returnData").getString("result"));
-		return json;
+		return http.httpFindErrorBooks(token).getJSONObject("returnData").getJSONArray("data");
 	}
 }

@@ -1,5 +1,6 @@
 package com.evlavan.errorbook.items;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -37,7 +38,6 @@ import com.evlavan.errorbook.model.CuoTi;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
 import com.evlavan.errorbook.service.impl.CTManagerImpl;
 import com.evlavan.errorbook.service.impl.CT_IMGManagerImpl;
-import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
 import com.evlavan.errorbook.service.impl.ZCBManagerImpl;
 import com.evlavan.errorbook.until.Appuntil;
 import com.evlavan.errorbook.until.InitUtils;
@@ -57,18 +57,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 24-34, 42 and 43: a book's items in Acitvity_Item, opened from the book list, against the stand-in server. */
+/** A book's items in Acitvity_Item, opened from the book list, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemJobsTest extends AppTestBase {
-	private final HttpInterFaceeImpl http = new HttpInterFaceeImpl();
-	private String token;
-	private int userId;
 	private final ZCBManagerImpl zcbs = new ZCBManagerImpl(app());
 	private final CTManagerImpl cts = new CTManagerImpl(app());
 	private final CT_IMGManagerImpl imgs = new CT_IMGManagerImpl(app());
@@ -78,23 +76,25 @@ public class ItemJobsTest extends AppTestBase {
 		mountSdCard();
 	}
 
-	/** Job 24 (43, 44): items the device knows only by id get their details and images; an empty book says so. */
+	/** Items the device knows only by id get their details and images; an empty book says so. */
 	@Test
 	public void browseFetchesDetailsAndImages() throws Exception {
-		logIn();
+		logIn("14");
 		book("空本");
 		int id = item(book("数学本"), "二次函数", false);
-		UploadUtils.upload("" + id, "1", "14", "2", null, png(), token, Constants.hostUrl + "/UploadAction.a?");
+		File photo = png();
+		UploadUtils.upload("" + id, "1", "14", "2", null, photo, token, Constants.hostUrl + "/UploadAction.a?");
 
 		open("空本");
 		waitFor(() -> "没有错题".equals(ShadowToast.getTextOfLatestToast()));
 		Acitvity_Item list = open("数学本");
 		waitFor(() -> texts(list, "YW").equals(List.of("1. 二次函数")));
 		waitFor(() -> row(list, 0, "YT@0").findViewById(R.id.imageViewforCuoti).getVisibility() == View.VISIBLE);
-		assertTrue(new File(cts.getCTByIdOfSql(id, zcbs, imgs).getOriginalItems().get(0).getFilePath()).isFile());
+		File fetched = new File(cts.getCTByIdOfSql(id, zcbs, imgs).getOriginalItems().get(0).getFilePath());
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(fetched.toPath()));
 	}
 
-	/** Job 25: an item's image opens full screen with its caption and place; a second tap opens nothing more. */
+	/** An item's image opens full screen with its caption and place; a second tap opens nothing more. */
 	@Test
 	public void imageFullScreen() throws Exception {
 		Acitvity_Item list = open("范例摘错本");
@@ -111,7 +111,7 @@ public class ItemJobsTest extends AppTestBase {
 		assertTrue(viewer.isFinishing());
 	}
 
-	/** Job 26: 显示详情 shows the answers and reflection and is kept; an item with nothing more stays greyed. */
+	/** 显示详情 shows the answers and reflection and is kept; an item with nothing more stays greyed. */
 	@Test
 	public void showAndHideDetails() throws Exception {
 		InitUtils.initExampleZCB(app(), zcbs, cts, imgs);
@@ -131,10 +131,10 @@ public class ItemJobsTest extends AppTestBase {
 		assertEquals(rows, adapter(list).getCount());
 	}
 
-	/** Job 27 (42): an edit is saved and committed to the server by the commit thread; the book can't change while editing. */
+	/** An edit is saved and committed to the server by the commit thread; the book can't change while editing. */
 	@Test
 	public void editIsCommitted() throws Exception {
-		logIn();
+		logIn("14");
 		int id = item(book("物理本"), "浮力", true);
 		Acitvity_Item list = open("物理本");
 		row(list, 0, "AN").findViewById(R.id.edit_btn).performClick();
@@ -150,16 +150,18 @@ public class ItemJobsTest extends AppTestBase {
 		waitFor(() -> cts.getCTByIdOfSql(id, zcbs, imgs).getNeedToUpdate() == 0);
 	}
 
-	/** Job 28: deleted items leave the list, the device and the server; one being uploaded can't be deleted. */
+	/** Deleted items leave the list, the device and the server; one being uploaded can't be deleted. */
 	@Test
 	public void deleteItems() throws Exception {
-		logIn();
+		logIn("14");
 		ZhaiCuoBen book = book("化学本");
 		int id = item(book, "配平", true);
 		int busy = item(book, "摩尔", true);
 		cts.beforeUploadOperation(true, cts.getCTByIdOfSql(busy, zcbs, imgs).getCtLocalId()); // its upload has begun
 		localItem(book, "草稿", 0, 0);
-		cts.updateCTOfSql("update error_item set failureTimes = 10 where questionText = ?", new Object[] { "草稿" }); // upload gave up
+		ContentValues gaveUp = new ContentValues(); // its upload gave up, as the upload thread counts failures
+		gaveUp.put("failureTimes", 10);
+		cts.updateCTOfAndroid(gaveUp, "questionText=?", new String[] { "草稿" });
 		Acitvity_Item list = open("化学本");
 
 		row(list, 0, "AN").findViewById(R.id.delete_img).performClick();
@@ -170,13 +172,13 @@ public class ItemJobsTest extends AppTestBase {
 		}
 		assertEquals(List.of("2. 摩尔"), texts(list, "YW"));
 		waitFor(() -> cts.selectCTByZcbLocalIdOfSql(book.getId(), zcbs, imgs).size() == 1);
-		assertEquals("0", http.httpGetItemInfo(token, "" + id).getJSONObject("returnData").getString("result"));
+		assertEquals(0, onServer(id).getInt("sfyx"));
 	}
 
-	/** Job 29: wrong, then right, is registered on the server; counts and the two virtual books follow; no valid login, nothing sent. */
+	/** Wrong, then right, is registered on the server; counts and the two virtual books follow; no valid login, nothing sent. */
 	@Test
 	public void rePractice() throws Exception {
-		logIn();
+		logIn("14");
 		int id = item(book("英语本"), "时态", true);
 		Acitvity_Item list = open("英语本");
 		assertEquals(List.of("待复练错题 错题数:1"), virtualBooks());
@@ -195,10 +197,10 @@ public class ItemJobsTest extends AppTestBase {
 		assertEquals("2 1", onServer(id).getInt("flcs") + " " + onServer(id).getInt("flzccs"));
 	}
 
-	/** Job 30 (42): a reflection as text, then as a drawn image, reaches the server; an empty text saves nothing. */
+	/** A reflection as text, then as a drawn image, reaches the server; an empty text saves nothing. */
 	@Test
 	public void reflectionAsTextAndImage() throws Exception {
-		logIn();
+		logIn("14");
 		int id = item(book("历史本"), "朝代", true);
 		Acitvity_Item list = open("历史本");
 		reflect(list, "");
@@ -219,7 +221,7 @@ public class ItemJobsTest extends AppTestBase {
 		assertEquals(1, cts.getCTByIdOfSql(id, zcbs, imgs).getPostmortemImgs().size());
 	}
 
-	/** Job 31: each filter choice narrows the list as its caption says; 取消 leaves it as it is. */
+	/** Each filter choice narrows the list as its caption says; 取消 leaves it as it is. */
 	@Test
 	public void filterItems() throws Exception {
 		InitUtils.initExampleZCB(app(), zcbs, cts, imgs);
@@ -234,10 +236,10 @@ public class ItemJobsTest extends AppTestBase {
 		assertTrue(texts(list, "YW").get(0).startsWith("1.[来源：期末复习二] 范例错题-"));
 	}
 
-	/** Job 32: selected items move to another book, on the server too, and both counts follow; not into their own book. */
+	/** Selected items move to another book, on the server too, and both counts follow; not into their own book. */
 	@Test
 	public void moveSelectedItems() throws Exception {
-		logIn();
+		logIn("14");
 		ZhaiCuoBen from = book("语文本");
 		ZhaiCuoBen to = book("作文本");
 		int first = item(from, "古诗", true);
@@ -259,10 +261,11 @@ public class ItemJobsTest extends AppTestBase {
 		assertTrue(ids, ids.contains("\"id\":" + first + ",") && ids.contains("\"id\":" + second + ","));
 	}
 
-	/** Job 33: a selected item is mailed at the chosen paper size; a book with nothing uploaded has nothing to export. */
+	/** A selected item is mailed at the chosen paper size; a book with nothing uploaded has nothing to export. */
 	@Test
 	public void exportSelectedItem() throws Exception {
-		logIn();
+		logIn("14");
+		setting("email", "stu@example.com"); // what the login of an account with an e-mail address stores
 		book("空本");
 		ZhaiCuoBen book = book("生物本");
 		int id = item(book, "细胞", true);
@@ -280,10 +283,10 @@ public class ItemJobsTest extends AppTestBase {
 		assertTrue(mail, mail.contains("export of items " + id + ", paper size 3"));
 	}
 
-	/** Job 34: pulling the list down brings an item added elsewhere; offline it says so. */
+	/** Pulling the list down brings an item added elsewhere; offline it says so. */
 	@Test
 	public void pullDownRefresh() throws Exception {
-		logIn();
+		logIn("14");
 		ZhaiCuoBen book = book("地理本");
 		item(book, "经纬度", true);
 		Acitvity_Item list = open("地理本");
@@ -291,10 +294,10 @@ public class ItemJobsTest extends AppTestBase {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		pull(list);
+		pull(list.findViewById(R.id.perfect_mycuotilistview));
 		assertEquals("网络异常，请检查网络！", ShadowToast.getTextOfLatestToast());
 		shadowOf(cm).setActiveNetworkInfo(network);
-		pull(list);
+		pull(list.findViewById(R.id.perfect_mycuotilistview));
 		waitFor(() -> texts(list, "YW").equals(List.of("2. 洋流", "1. 经纬度")));
 	}
 
@@ -309,23 +312,11 @@ public class ItemJobsTest extends AppTestBase {
 				.windowFocusChanged(true).get();
 	}
 
-	/** The book list's row whose name starts with the text. */
-	private static View bookRow(ListView list, String name) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			TextView n = row.findViewById(R.id.zhaicuobenitem_name);
-			if (n != null && n.getText().toString().startsWith(name)) return row;
-		}
-		return null;
-	}
-
 	/** The virtual books (-100 待复练, -101 未掌握) a freshly opened book list shows, as "name count". */
 	private List<String> virtualBooks() {
-		ListView list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get().findViewById(R.id.mylistview_img);
-		ShadowLooper.idleMainLooper();
 		List<String> out = new ArrayList<>();
-		for (String name : new String[] { "待复练错题", "未掌握错题" })
-			if (bookRow(list, name) != null) out.add(name + " " + text(bookRow(list, name), R.id.zhaoacuobenitem_num));
+		for (String row : bookTexts(Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get().findViewById(R.id.mylistview_img)))
+			if (row.startsWith("待复练错题") || row.startsWith("未掌握错题")) out.add(row);
 		return out;
 	}
 
@@ -388,25 +379,11 @@ public class ItemJobsTest extends AppTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static void pull(Acitvity_Item list) {
-		ListView lv = list.findViewById(R.id.perfect_mycuotilistview);
-		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		lv.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 900, 0));
-		lv.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 900, 0));
-	}
-
 	// ---------------------------------------------------------------- data
-
-	private void logIn() throws Exception {
-		JSONObject data = loggedIn("14");
-		token = data.getString("token");
-		userId = data.getInt("userId");
-		setting("email", "stu@example.com"); // what the login of an account with an e-mail address stores
-	}
 
 	/** A book made on the server (term 14, maths) and brought to the device by the book sync. */
 	private ZhaiCuoBen book(String name) throws Exception {
-		int id = http.httpCreateMyErrorBook(token, "14", "2", name).getJSONObject("returnData").getJSONObject("data").getInt("id");
+		int id = serverBook(name, 14, 2);
 		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, imgs);
 		return zcbs.getZCBByIdOfSql(id);
 	}
@@ -436,8 +413,10 @@ public class ItemJobsTest extends AppTestBase {
 		cts.saveCT(ct);
 	}
 
-	private JSONObject onServer(int id) {
-		return http.httpGetItemInfo(token, "" + id).optJSONObject("returnData").optJSONObject("data");
+	/** The item as the server's details call answers it (sfyx 0: no such item). */
+	private JSONObject onServer(int id) throws Exception {
+		return http.httpFindItemsInfos(token, "[{\"id\":\"" + id + "\"}]").getJSONObject("returnData").getJSONObject("data")
+				.getJSONArray("items").getJSONObject(0);
 	}
 
 	/** A small real PNG in the app's folder, as a drawing or a photo would leave it. */

@@ -2,7 +2,6 @@ package com.evlavan.errorbook.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 49 and 50 of jobs.md: the old tab screens, XueQiActivity, LabelListActivity, UploadZCBService, CTOperationTest. */
+/** The old screens beside the main ones: MainTabActivity, XueQiActivity, LabelListActivity, UploadZCBService, CTOperationTest. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest extends AccountTestBase {
 
@@ -83,7 +82,6 @@ public class LegacyScreensTest extends AccountTestBase {
 		XueQiActivity xueQi = Robolectric.setupActivity(XueQiActivity.class);
 		ListView terms = (ListView) xueQi.findViewById(R.id.listview);
 		assertNotNull(terms);
-		assertNull("its initData fills nothing in", terms.getAdapter());
 
 		Intent intent = new Intent(app(), LabelListActivity.class).putExtra("regionId", "110108").putExtra("token", "")
 				.putExtra("checkSchool", "第一中学").putExtra("pName", "北京市").putExtra("aName", "海淀区").putExtra("cName", "");

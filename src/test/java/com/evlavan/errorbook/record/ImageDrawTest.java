@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job 23: draw on a blank page for the reflection page of the item being recorded. */
+/** Draw on a blank page for the reflection page of the item being recorded. */
 public class ImageDrawTest extends RecordTestBase {
 
 	/** 摘错题 → 反思 → 添加反思图片 → 手绘. */

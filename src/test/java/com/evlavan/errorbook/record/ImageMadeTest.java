@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 22: a camera photo cut into the item's images by rectangles. */
+/** A camera photo cut into the item's images by rectangles. */
 public class ImageMadeTest extends RecordTestBase {
 
 	/** The device's media scanner, asked for the camera's file (target SDK 22): it keeps the file Uri. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 21: record an item by text in a chosen book; job 47: the logged-out limit. */
+/** Record an item by text in a chosen book; the logged-out limit. */
 public class RecordItemTest extends RecordTestBase {
 
 	@Test

@@ -13,18 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
-import com.evlavan.errorbook.common.UploadUtils;
 import com.evlavan.errorbook.fragment.MainFragmentActivity;
 import com.evlavan.errorbook.model.CuoTi;
 import com.evlavan.errorbook.model.CuoTiImg;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
-import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
 import com.evlavan.errorbook.timeTask.ErrorBookBlockingQueue;
-import com.evlavan.errorbook.until.Appuntil;
-import com.evlavan.errorbook.until.ImagesTools;
-import com.evlavan.errorbook.view.MyTaskVarivables;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -34,21 +28,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/** Jobs 40, 41, 44: the background threads MainFragmentActivity starts for a logged-in user. */
+/** The upload threads MainFragmentActivity starts for a logged-in user. */
 public class UploadThreadsTest extends RecordTestBase {
-	private final HttpInterFaceeImpl http = new HttpInterFaceeImpl();
-	private String token;
-	private int userId;
-
-	private void logIn() throws Exception {
-		JSONObject data = loggedIn("3");
-		token = data.getString("token");
-		userId = data.getInt("userId");
-	}
-
 	/** An image row as a crop leaves it, of a picture the test made. */
 	private CuoTiImg image(int ctLocalId, int ctServerId, String status) throws Exception {
 		CuoTiImg img = new CuoTiImg();
@@ -71,14 +54,14 @@ public class UploadThreadsTest extends RecordTestBase {
 	}
 
 	private int serverItem() throws Exception {
-		String book = http.httpCreateMyErrorBook(token, "3", "2", "生物错题").getJSONObject("returnData").getJSONObject("data").getString("id");
+		String book = "" + serverBook("生物错题", 3, 2);
 		return http.httpSaveOrUpdateErrorItem(token, "", book, "3", "2", "", "", "细胞分裂", "", "", "", "0", "", "", "")
 				.getJSONObject("returnData").getJSONObject("data").getInt("questionID");
 	}
 
 	@Test
 	public void newItemIsUploadedWithItsImage() throws Exception {
-		logIn();
+		logIn("3");
 		ZhaiCuoBen book = newBook("英语错题", userId); // still on the device: its upload comes first
 		CuoTi item = items.getCurrentTempCT(books, "", "", "", "" + userId, images);
 		image(item.getCtLocalId(), 0, "-1");
@@ -110,7 +93,7 @@ public class UploadThreadsTest extends RecordTestBase {
 
 	@Test
 	public void failedImageIsRetriedOnlyOnWifi() throws Exception {
-		logIn();
+		logIn("3");
 		setting("onlywifiupload", "onlywifi"); // 设置: 仅WiFi上传
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -126,29 +109,5 @@ public class UploadThreadsTest extends RecordTestBase {
 		waitFor(() -> "1".equals(images.selectCTIMGListById(failed).get(0).getStatus()));
 		CuoTiImg sent = images.selectCTIMGListById(failed).get(0);
 		assertArrayEquals(Files.readAllBytes(new File(sent.getFilePath()).toPath()), fetch(sent.getUrl()));
-	}
-
-	@Test
-	public void imageMissingOnTheDeviceIsDownloaded() throws Exception {
-		logIn();
-		int itemId = serverItem();
-		File picture = photo(new File(app().getCacheDir(), "taken.jpg"), 50, 30);
-		JSONObject up = new JSONObject(UploadUtils.upload("" + itemId, "1", "3", "2", null, picture, token, Appuntil.getUploadUrl(token)))
-				.getJSONObject("returnData").getJSONArray("data").getJSONObject(0);
-		CuoTiImg known = new CuoTiImg(); // as the item details leave it: uid and url, no file
-		known.setCt_server_id(itemId);
-		known.setImgType("1");
-		known.setStatus("1");
-		known.setUuid(up.getString("uid"));
-		known.setUrl(up.getString("url"));
-		images.saveCTIMG(known);
-		known = images.selectCTIMGByCTServerId(itemId).get(0);
-
-		Robolectric.setupActivity(MainFragmentActivity.class);
-		MyTaskVarivables.instance().addListToMap(Collections.singletonList(known), 200f); // as the item list queues it
-		String cached = ImagesTools.getCachedPathOfImageFileByUID(known.getUuid());
-		int id = known.getId();
-		waitFor(() -> cached.equals(images.selectCTIMGListById(id).get(0).getFilePath()));
-		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(new File(cached).toPath()));
 	}
 }

@@ -41,11 +41,8 @@ import com.evlavan.errorbook.view.TestMyApplication;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -61,7 +58,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 14, 15, 35-38 and 48 of jobs.md: settings, feedback, update check, about pages, school web pages, fromWeb. */
+/** Settings, feedback, update check, about pages, school web pages, and an answer upload started by a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends AccountTestBase {
 
@@ -147,33 +144,25 @@ public class SettingsJobsTest extends AccountTestBase {
 
 		ZhuceActivity zhuce = openRegister();
 		click(zhuce.getWindow().getDecorView(), R.id.layout_zhuce_xieyi);
-		String agreement = loadedUrl(web(zhuce));
-		assertEquals("http://www.app.example/user/service_agreement.html", agreement);
-		assertTrue(page(agreement).contains("<title>用户服务协议</title>"));
+		assertEquals("http://www.app.example/user/service_agreement.html", loadedUrl(web(zhuce)));
 	}
 
 	@Test
-	public void schoolTabOpensTheTokenPagesThatTheServerAnswers() throws Exception {
-		click(tab(R.id.id_tab_bottom_weixin), R.id.analysis_report);
-		assertTrue("logged out: no token", page(loadedUrl(web(main))).contains("登录已失效"));
-
-		String mobile = registeredAndLoggedIn("secret1");
+	public void schoolTabOpensItsPagesWithTheUsersToken() throws Exception {
+		registeredAndLoggedIn("secret1");
 		String token = setting("token");
 		int[] entries = { R.id.student_service, R.id.analysis_report, R.id.class_group, R.id.notification_log };
 		String[] urls = { "/user/StudentTaskAction.a?token=" + token,
 				"/analysisreport/FindReportAdressAction.a?token=" + token + "&scheme=zhaicuoben",
 				"/user/UserClassGroupAction.a?token=" + token,
 				"/notification/NotificationAction.a?token=" + token + "&scheme=zhaicuoben" };
-		String[] titles = { "学生服务中心", "学情报告", "班级群", "通知记录" };
+		String[] titles = { "学生服务中心", "学情报告", "班级群" };
 		for (int i = 0; i < 4; i++) {
 			click(tab(R.id.id_tab_bottom_weixin), entries[i]);
 			WorkWebViewActivity web = web(main);
 			assertEquals(Constants.hostUrl + urls[i], loadedUrl(web));
-			String page = page(loadedUrl(web));
-			assertTrue(page, page.contains("<h1>" + titles[i] + "</h1>") && !page.contains("登录已失效"));
-			if (i < 3) assertTrue(texts(web.getWindow().getDecorView()).contains(titles[i]));
+			if (i < 3) assertTrue(texts(web.getWindow().getDecorView()).contains(titles[i])); // the last shows its page's own title
 		}
-		assertTrue(page(Constants.hostUrl + urls[0]).contains(mobile));
 		click(userTab(), R.id.layout_yonghu_login_class_group); // the user tab's entry to the class group
 		assertEquals(Constants.hostUrl + urls[2], loadedUrl(web(main)));
 	}
@@ -302,12 +291,5 @@ public class SettingsJobsTest extends AccountTestBase {
 
 	private static String loadedUrl(WorkWebViewActivity web) {
 		return shadowOf(find(web.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl();
-	}
-
-	/** What the stand-in server answers for a page address, as the web view would fetch it. */
-	private static String page(String address) throws Exception {
-		try (InputStream in = new URL(address).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
-/** Jobs 1-3, 45 and 46: the start from the launcher, the intro, the main tabs, exit and reminder, push tags. */
+/** The start from the launcher, the intro, the main tabs, exit and reminder, push tags. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {

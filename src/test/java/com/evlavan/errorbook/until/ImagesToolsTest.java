@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 8: the display copy, whitening and cropping of the item images, on real pixels. */
+/** The display copy, whitening and cropping of the item images, on real pixels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagesToolsTest {

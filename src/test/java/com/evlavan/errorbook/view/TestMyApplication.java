@@ -71,7 +71,7 @@ public class TestMyApplication extends MyApplication {
 	@Override
 	public void onTerminate() {
 		ThreadUtils.stopThreadAndBlockQueue();
-		// ThreadUtils stops neither the commit timer nor the download thread (jobs.md S27)
+		// ThreadUtils stops neither the commit timer nor the download thread
 		if (MyTaskVarivables.getErrorItemCommitTimer() != null) MyTaskVarivables.getErrorItemCommitTimer().cancle();
 		MyTaskVarivables.setErrorItemCommitTimer(null);
 		if (MyTaskVarivables.getDownloadImageThreadNew() != null)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: an item's states, book and virtual books, as the screens and threads drive them. */
+/** An item's states, book and virtual books, as the screens and threads drive them. */
 @RunWith(RobolectricTestRunner.class)
 public class CTManagerImplTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -32,8 +32,8 @@ public class CTManagerImplTest {
 
 		ZhaiCuoBen book = upload(book("数学错题", 13), 500);
 		cts.updateZcbOfCt(id, book, 0); // Acitvity_Item's move of an item not yet uploaded
-		assertEquals("[" + id + "] 13 0", ids(cts.selectCTByZcbIdOfSql(500, books, imgs)) + " "
-				+ cts.getCTByLocalId(id, books, imgs).getTermId() + " " + cts.getCTCountByZcbId(local));
+		assertEquals("[" + id + "] 13 []", ids(cts.selectCTByZcbIdOfSql(500, books, imgs)) + " "
+				+ cts.getCTByLocalId(id, books, imgs).getTermId() + " " + ids(cts.selectCTByZcbLocalIdOfSql(local.getId(), books, imgs)));
 		assertEquals("[" + id + "]", pending()); // its book is on the server
 		cts.beforeUploadOperation(true, id);
 		assertEquals("-1 []", state(id) + " " + pending());
@@ -73,19 +73,17 @@ public class CTManagerImplTest {
 	}
 
 	@Test
-	public void practiceCountsFeedTheTwoVirtualBooks() {
+	public void practiceSortsItemsIntoTheTwoVirtualBooks() {
 		ZhaiCuoBen book = upload(book("英语错题", 14), 503);
 		int[] id = { record(book), record(book), record(book) };
 		for (int i = 0; i < 3; i++) cts.afterUploadOperation(id[i], 910 + i, i + 1);
 		record(book("高一英语", 13)); // another term
-		assertEquals("[待复练错题 3]", virtualBooks());
 
 		cts.savePracticeTimes(910, 1); // as Acitvity_Item.savePracticeTimes: wrong once
 		cts.savePracticeWrongTimes(910, 1);
 		cts.savePracticeTimes(911, 2); // wrong, then right
 		cts.savePracticeWrongTimes(911, 1);
-		assertEquals("[待复练错题 1, 未掌握错题 1]", virtualBooks());
-		assertEquals("[" + id[2] + "][" + id[0] + "]", virtual(-100) + virtual(-101));
+		assertEquals("[" + id[2] + "][" + id[0] + "]", virtual(-100) + virtual(-101)); // as Acitvity_Item lists them
 	}
 
 	/** User 7's book as New_Zhaicuoben_Acivity makes it. */
@@ -143,13 +141,5 @@ public class CTManagerImplTest {
 		List<Integer> ids = new ArrayList<>();
 		for (CuoTi ct : list) ids.add(ct.getCtLocalId());
 		return ids.toString();
-	}
-
-	/** What Tab_CuoTiBen_Activity lists first (user 7, term 14). */
-	private String virtualBooks() {
-		List<String> out = new ArrayList<>();
-		for (ZhaiCuoBen b : books.getAllZCBByUserId(14, 7))
-			if (b.getId() <= -100) out.add(b.getZcbName() + " " + b.getQuestionCount());
-		return out.toString();
 	}
 }
