@@ -126,10 +126,7 @@ public abstract class AppTestBase {
 		return ((TextView) v).getText().toString();
 	}
 
-	/**
-	 * The first view of the type (showing the text, unless null) in the tree: ids used only in layouts are
-	 * numbered apart from R.java, so such views are found by text.
-	 */
+	/** The first view of the type (showing the text, unless null) in the tree. */
 	protected static <T extends View> T find(View v, Class<T> type, String text) {
 		if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -77,7 +77,7 @@ public class ImageMadeTest extends RecordTestBase {
 		crop.findViewById(R.id.fansi_img).performClick(); // drawn on the same spot as 原题
 		crop.findViewById(R.id.share_top_btn_right).performClick();
 		ViewGroup overlap = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-		Button keep = (Button) ((ViewGroup) overlap.getChildAt(0)).getChildAt(2);
+		Button keep = (Button) overlap.findViewById(R.id.holdImg);
 		assertEquals("保留重叠部分", keep.getText().toString());
 		keep.performClick(); // onClick holdImg
 		chooseInLatestDialog(2); // 是否去灰: 中
