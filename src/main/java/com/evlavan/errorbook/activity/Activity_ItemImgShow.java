@@ -275,7 +275,7 @@ public class Activity_ItemImgShow extends Activity {
                                 // Set when the image is at a horizontal edge, cannot pan sideways,
                                 // or did not move. Only then may the pager scroll, and a raw
                                 // horizontal drag of more than 250 px turns one page. hasScrolled
-                                // limits this to one turn per gesture until ACTION_UP.
+                                // limits this to one turn per gesture until the gesture ends.
                                 if (imgTouchOver) {
                                     Log.e("TAG", "dx--" + dx);
                                     viewPager.setScanScroll(true);
@@ -295,6 +295,7 @@ public class Activity_ItemImgShow extends Activity {
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 hasScrolled = false;
                                 break;
                             case MotionEvent.ACTION_POINTER_UP:
@@ -379,24 +380,26 @@ public class Activity_ItemImgShow extends Activity {
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
+        private final Runnable clearScrollFlags = new Runnable() {
+            @Override
+            public void run() {
+                viewPager.setScanScroll(false);
+                isScrolled = false;
+            }
+        };
+
         @Override
         public void onPageScrollStateChanged(int arg0) {
             // State 2 is settling. Image touch stays blocked and pager scrolling stays on for 500
-            // ms after the page settles. A background thread then clears both flags.
+            // ms after the page settles. A delayed task on the UI thread then clears both flags,
+            // and a new drag cancels it.
+            if (arg0 == 1) {
+                viewPager.removeCallbacks(clearScrollFlags);
+            }
             if (arg0 == 2) {
                 Log.e("TAG", "滑动真的结束--");
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        viewPager.setScanScroll(false);
-                        isScrolled = false;
-                    }
-                }).start();
+                viewPager.removeCallbacks(clearScrollFlags);
+                viewPager.postDelayed(clearScrollFlags, 500);
             } else if (arg0 == 1 && viewPager.getScanScroll()) {
                 isScrolled = true;
             } else if (arg0 == 0 && !viewPager.getScanScroll()) {
