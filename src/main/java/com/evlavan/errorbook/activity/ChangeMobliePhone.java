@@ -88,7 +88,14 @@ public class ChangeMobliePhone extends Activity
                     break;
                 case 2:
                     // Sent once the request thread finishes, whether or not a trackCode came back.
-                    ToastUntil.initLongToast(ChangeMobliePhone.this, "请输入手机短信中的验证码");
+                    if (trackCode != null && !"".equals(trackCode))
+                    {
+                        ToastUntil.initLongToast(ChangeMobliePhone.this, "请输入手机短信中的验证码");
+                    }
+                    else
+                    {
+                        ToastUntil.initLongToast(ChangeMobliePhone.this, "验证码获取失败");
+                    }
                     break;
                 default:
                     break;
@@ -141,9 +148,8 @@ public class ChangeMobliePhone extends Activity
         @Override
         public void onClick(View v)
         {
-            // Every click restarts the countdown from 10 and starts a new Timer.
+            // Every click restarts the countdown from 10; an accepted click starts a new Timer.
             timeInterval = 10;
-            timer = new Timer();
             String phoneNewNum = newPhoneNum.getText().toString();
             String phoneOriginalNum = originalPhone.getText().toString();
             if (phoneNewNum != null && phoneNewNum != "")// 如果手机号不为空，我们才去验证手机号格式是否正确
@@ -156,6 +162,11 @@ public class ChangeMobliePhone extends Activity
                         getCaptchaFromServer();
                         // First tick after 1000 ms, then one every 1000 ms until MyTask sees
                         // timeInterval at 0.
+                        if (timer != null)
+                        {
+                            timer.cancel();
+                        }
+                        timer = new Timer();
                         timer.schedule(new MyTask(), 1000, 1000);
                     }
                     else
@@ -245,6 +256,7 @@ public class ChangeMobliePhone extends Activity
                                     catch (JSONException e)
                                     {
                                         e.printStackTrace();             
+                                        ToastUntil.initLongToast(ChangeMobliePhone.this, "修改失败");
 
                                     }
                                     // Called after our handling on every path, including a
@@ -395,6 +407,16 @@ public class ChangeMobliePhone extends Activity
         super.onResume();
         if("yes".equals(PropertyUtils.getFromProperties("use_um_analysis"))){
             MobclickAgent.onResume(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (timer != null)
+        {
+            timer.cancel();
         }
     }
 }
