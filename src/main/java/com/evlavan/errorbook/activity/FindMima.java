@@ -142,7 +142,7 @@ public class FindMima extends Activity {
 													.initToast(FindMima.this, "提交数据成功");
 										} else if (result.equals("0")) {
 											ToastUntil.initToast(FindMima.this,
-													arg0.getString("failedReason"));
+													arg0.getJSONObject("returnData").getString("failedReason"));
 										}
 									} else if (action_result.equals("0")) {
 
@@ -194,7 +194,7 @@ public class FindMima extends Activity {
 													.initToast(FindMima.this, "提交数据成功");
 										} else if (result.equals("0")) {
 											ToastUntil.initToast(FindMima.this,
-													arg0.getString("failedReason"));
+													arg0.getJSONObject("returnData").getString("failedReason"));
 										}
 									} else if (action_result.equals("0")) {
 
@@ -266,7 +266,7 @@ public class FindMima extends Activity {
 
 										} else if (result.equals("0")) {
 											ToastUntil.initToast(FindMima.this,
-													arg0.getString("failedReason"));
+													obj.getString("failedReason"));
 										}
 									} else if (action_result.equals("0")) {
 										ToastUntil.initToast(FindMima.this,
@@ -315,8 +315,6 @@ public class FindMima extends Activity {
 
 										} else if (result.equals("0")) {
 
-											// Here failedReason is read from returnData, while the
-											// other responses read it from the top-level object.
 											ToastUntil.initToast(FindMima.this,
 													rtnData.getString("failedReason"));
 										}
@@ -368,6 +366,9 @@ public class FindMima extends Activity {
 				break;
 			case 2:
 				i = 180;
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				// First tick after one second, then one every second.
 				timer.schedule(new MyTask(), 1000, 1000);
@@ -375,6 +376,9 @@ public class FindMima extends Activity {
 				break;
 			case 3:
 				i = 180;
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				timer.schedule(new MyTask(), 1000, 1000);
 				ToastUntil.initLongToast(FindMima.this, "请查看邮件，并在此填写验证码");
@@ -465,5 +469,13 @@ public class FindMima extends Activity {
 		super.onResume();
 		if ("yes".equals(PropertyUtils.getFromProperties("use_um_analysis")))
 			MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 }
