@@ -192,8 +192,10 @@ public class ImageDrawActivity extends Activity {
 							handler.sendEmptyMessage(1111);
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							dialog.dismiss();
 						} catch (IOException e) {
 							e.printStackTrace();
+							dialog.dismiss();
 						}
 					}
 				}).start();
@@ -481,7 +483,7 @@ public class ImageDrawActivity extends Activity {
 			// (-1,-1), so an unset minPinAll stays unset.
 			if (minPinAll.x == -1)
 				minPinAll.set(minPinPath.x, minPinPath.y);
-			else
+			else if (minPinPath.x != -1)
 				minPinAll.set(
 						(minPinAll.x > minPinPath.x ? minPinPath.x : minPinAll.x),
 						(minPinAll.y > minPinPath.y ? minPinPath.y : minPinAll.y));
@@ -634,7 +636,7 @@ public class ImageDrawActivity extends Activity {
 				}
 				if (minPinAll.x == -1)
 					minPinAll.set(minPinPath.x, minPinPath.y);
-				else
+				else if (minPinPath.x != -1)
 					minPinAll
 							.set((minPinAll.x > minPinPath.x ? minPinPath.x
 									: minPinAll.x),
@@ -1090,10 +1092,9 @@ public class ImageDrawActivity extends Activity {
 				// starts at (40,50) and is 220 wide and 260 high.
 				disBitmap = Bitmap.createBitmap(disBitmap, (int) minPinAll.x - 10 > 0 ? (int) minPinAll.x - 10
 						: 0, (int) minPinAll.y - 10 > 0 ? (int) minPinAll.y - 10
-						: 0, (int) maxPinAll.x + 10 < backImgWidth ? (int) (maxPinAll.x - minPinAll.x)
-						+ 20 : (int) (backImgWidth - Math.max(minPinAll.x - 10, 0)),
-						(int) maxPinAll.y + 10 < backImgHeight ? (int) (maxPinAll.y - minPinAll.y)
-								+ 20
+						: 0, (int) maxPinAll.x + 10 < backImgWidth ? (int) (maxPinAll.x + 10 - Math.max(minPinAll.x - 10, 0))
+						: (int) (backImgWidth - Math.max(minPinAll.x - 10, 0)),
+						(int) maxPinAll.y + 10 < backImgHeight ? (int) (maxPinAll.y + 10 - Math.max(minPinAll.y - 10, 0))
 								: (int) (backImgHeight - Math.max(minPinAll.y - 10,
 										0)));
 			}
