@@ -61,6 +61,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressLint({ "HandlerLeak", "FloatMath" })
@@ -666,8 +667,9 @@ public class ImageMadeActivity extends Activity {
 		// write, so it holds the name even when saving fails.
 		String jpegName = savePath + dataTake + ".jpg";
 		mCurrentPhotoFile = jpegName;
+		FileOutputStream fout = null;
 		try {
-			FileOutputStream fout = new FileOutputStream(jpegName);
+			fout = new FileOutputStream(jpegName);
 			BufferedOutputStream bos = new BufferedOutputStream(fout);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
@@ -676,6 +678,14 @@ public class ImageMadeActivity extends Activity {
 		} catch (IOException e) {
 			Log.i(TAG, "saveJpeg:存储失败！");
 			e.printStackTrace();
+		} finally {
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -913,7 +923,8 @@ public class ImageMadeActivity extends Activity {
 			dialog.setCancelable(true);
 			// Cropping runs off the main thread. The results come back through handler codes 1 to
 			// 4, and the UI and the activity result are only touched there.
-			Executors.newSingleThreadExecutor().execute(new Runnable() {
+			ExecutorService cropExecutor = Executors.newSingleThreadExecutor();
+			cropExecutor.execute(new Runnable() {
 				@Override
 				public void run() {
 					String userId;
@@ -961,7 +972,7 @@ public class ImageMadeActivity extends Activity {
 						// 获得key
 						String imgPath = entry.getKey();
 						// 获取图片对应矩形
-						rectList = entry.getValue();
+						List<MyRectCustomView> rectList = entry.getValue();
 						// 处理图片，存入对应的图片集合
 						Map<String, Object> tarMap = new HashMap<String, Object>();
 						// The last argument is true only for the image on screen at the time of
@@ -1056,6 +1067,7 @@ public class ImageMadeActivity extends Activity {
 					}
 				}
 			});
+			cropExecutor.shutdown();
 		}
 	}
 
