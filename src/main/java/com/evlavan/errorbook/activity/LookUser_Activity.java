@@ -470,11 +470,13 @@ public class LookUser_Activity extends Activity {
 								infoSPH.putValue("city", dataobj.optString("area"));
 								infoSPH.putValue("schoolName", dataobj.optString("schoolName"));
 								infoSPH.putValue("regType", regType);
-								infoSPH.putValue("termId", myGrade.getId());
-								infoSPH.putValue("termName", myGrade.getName());
+								if(myGrade != null) {
+									infoSPH.putValue("termId", myGrade.getId());
+									infoSPH.putValue("termName", myGrade.getName());
+								}
 								
 							}else if(result.equals("0")){
-								ToastUntil.initToast(LookUser_Activity.this, "" + arg0.getString("failedReason"));
+								ToastUntil.initToast(LookUser_Activity.this, "" + obj.getString("failedReason"));
 							}
 						}else{
 							ToastUntil.initToast(LookUser_Activity.this, "" + arg0.getString("action_error"));
@@ -538,16 +540,19 @@ public class LookUser_Activity extends Activity {
 				String province = infoSPH.getValue("province");
 				if(province!=null&&!"".equals(province)) {
 					province_textview.setText(province);
+					province_name = province;
 				}
 				
 				String area = infoSPH.getValue("area");
 				if(area!=null&&!"".equals(area)) {
 					textview_name_schoolinfo2.setText(area);
+					area_name = area;
 				}
 				
 				String city = infoSPH.getValue("city");
 				if(city!=null&&!"".equals(city)) {
 					textview_city_schoolinfo2.setText(city);
+					city_name = city;
 				}
 				
 				String schoolName = infoSPH.getValue("schoolName");
@@ -585,7 +590,7 @@ public class LookUser_Activity extends Activity {
 	//上传更新日到服务器
 	public void saveUserInfo(View v){
 
-		Log.i(TAG, "\u5f97\u5230gradeid--->"+myGrade.getId());
+		Log.i(TAG, "\u5f97\u5230gradeid--->"+(myGrade != null ? myGrade.getId() : null));
 		
 		// Each editable field below is compared with the USER_INFO cache. With a cached value, the
 		// input is sent whenever it differs, even when it is empty. With nothing cached, only a
@@ -734,13 +739,13 @@ public class LookUser_Activity extends Activity {
 		
 		
 		// infoChanged may already be true from a term pick, so a term-only edit still uploads. The
-		// term id is passed on every upload.
+		// term id is passed on every upload while a term is loaded.
 		if(infoChanged) {
 			progressDialog = ProgressDialog.show(this, "\u63d0\u793a", "\u6b63\u5728\u4fee\u6539\u8bf7\u7a0d\u5019...");
 			
 			AsyncHttpInterFace asyncHttpInterFace = new AysncHttpInterFaceImpl();
 			asyncHttpInterFace.asyncHttpUpdatePersonalInfo(this, logintoken, 
-					nickName, true_name, email, province, area, city, schoolName, myGrade.getId(), new JsonHttpResponseHandler(){
+					nickName, true_name, email, province, area, city, schoolName, myGrade != null ? myGrade.getId() : null, new JsonHttpResponseHandler(){
 
 						@Override
 						public void onFailure(Throwable arg0, JSONObject arg1) {
@@ -797,7 +802,7 @@ public class LookUser_Activity extends Activity {
 											infoSPH.putValue("schoolName", infoMap.get("schoolName"));
 										}
 										
-										if(myGrade.getId()!=null) {
+										if(myGrade != null && myGrade.getId()!=null) {
 											infoSPH.putValue("termId", myGrade.getId());
 											infoSPH.putValue("termName", myGrade.getName());
 										}
