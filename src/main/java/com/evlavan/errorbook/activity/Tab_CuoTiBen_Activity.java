@@ -58,6 +58,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -80,12 +81,15 @@ public class Tab_CuoTiBen_Activity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			// Any message can carry "modifyError". A failed rename is sent with what == 0, so it
-			// only shows this toast and matches none of the codes below.
+			// shows this toast, closes the progress dialog and matches none of the codes below.
 			Bundle bundler = msg.getData();
 			if (bundler != null) {
 				String modifyError = bundler.getString("modifyError");
 				if (modifyError != null && !"".equals(modifyError)) {
 					ToastUntil.initLongToast(Tab_CuoTiBen_Activity.this, modifyError);
+					if (progressDialog != null && progressDialog.isShowing()) {
+						progressDialog.dismiss();
+					}
 				}
 			}
 			if (msg.what == 1) {
@@ -218,7 +222,8 @@ public class Tab_CuoTiBen_Activity extends Activity {
 		if (uploadStart) {
 			return;
 		} else {
-			Executors.newSingleThreadExecutor().execute(new Runnable() {
+			ExecutorService executor = Executors.newSingleThreadExecutor();
+			executor.execute(new Runnable() {
 				@Override
 				public void run() {
 					SharedPreferencesHelper tokenSP = SharedPreferencesHelper.instance(Tab_CuoTiBen_Activity.this, "TOKEN");
@@ -273,6 +278,7 @@ public class Tab_CuoTiBen_Activity extends Activity {
 					}
 				}
 			});
+			executor.shutdown();
 			uploadStart = true;
 		}
 	}
@@ -487,12 +493,12 @@ public class Tab_CuoTiBen_Activity extends Activity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returning true for every key consumes them all. Back finishes only on its first press,
-		// not on key repeats.
+		// Back keys are consumed here and finish only on the first press, not on key repeats;
+		// other keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -577,7 +583,7 @@ public class Tab_CuoTiBen_Activity extends Activity {
 						su.syncZCB(logintoken, Integer.valueOf(userid), zcbManager, ctManager, ct_IMGManager);
 						// 记录刷新日期
 						SharedPreferencesHelper refreshSP = SharedPreferencesHelper.instance(Tab_CuoTiBen_Activity.this, "refresh");
-						refreshSP.putValue("refreshDate", df.format(Calendar.getInstance().getTime()));
+						refreshSP.putValue("refreshDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime()));
 						// 刷新页面
 						handler.sendEmptyMessage(6);
 					}
@@ -619,8 +625,8 @@ public class Tab_CuoTiBen_Activity extends Activity {
 					long nd = 1000 * 24 * 60 * 60; // 一天的毫秒数
 					// diff / nd counts whole days with integer division, so a refresh needs more
 					// than five full days: 5 days 23 h gives 5 and keeps the cached list, while 6
-					// days 1 h gives 6 and triggers a sync.
-					if (diff / nd > 5) {
+					// days 1 h gives 6 and triggers a sync when a network is available.
+					if (diff / nd > 5 && Appuntil.isNetworkConnected(Tab_CuoTiBen_Activity.this)) {
 						// The new refresh date is saved before the sync starts, so going back to
 						// this screen straight away does not start the sync again.
 						refreshSP.putValue("refreshDate", df.format(Calendar.getInstance().getTime()));
