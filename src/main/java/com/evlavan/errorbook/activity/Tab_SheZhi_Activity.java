@@ -702,16 +702,16 @@ public class Tab_SheZhi_Activity extends Activity {
 		dialogs.show();
 	}
 	/**
-	 * Back opens the exit dialog instead of closing this screen. Returning true for every key code
-	 * means this activity consumes all key-down events, not only back.
+	 * Back opens the exit dialog instead of closing this screen. Only back is consumed here;
+	 * other key codes go to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dialog();
+			return true;
 		}
-		// Because true is returned whatever the key, the default handling of any key never runs
-		// here.
-		return true;
+		// Other keys keep their default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
