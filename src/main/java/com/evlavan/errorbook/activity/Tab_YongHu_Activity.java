@@ -559,6 +559,7 @@ public class Tab_YongHu_Activity extends Activity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUntil.userTabToast(Tab_YongHu_Activity.this, "登录失败，请稍后重试");
 				}
 
 			}
@@ -592,8 +593,9 @@ public class Tab_YongHu_Activity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			dialog();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	//确认退出对话框
