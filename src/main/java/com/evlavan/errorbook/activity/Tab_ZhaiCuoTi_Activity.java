@@ -1257,7 +1257,25 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 		BitmapCache.getInstance().clearCache();
 		if (getIntent() != null
 				&& getIntent().getIntExtra("EditingCT", -1) != -1) {
+			// Edits made on this screen stay in memory until saved, so they are carried over onto
+			// the reloaded item.
+			CuoTi editingCT = tempCT;
+			String[] editTexts = { oriEdit.getText().toString(), myAnsEdit.getText().toString(),
+					corrAnsEdit.getText().toString(), postmotermEdit.getText().toString(),
+					sourceEdit.getText().toString(), pageEdit.getText().toString() };
 			editCuoTi(getIntent().getIntExtra("EditingCT", -1));
+			if (editingCT != null) {
+				tempCT.setExtendeDict(editingCT.getExtendeDict());
+				if (editingCT.getMyAnswerCorrect() != null) {
+					tempCT.setMyAnswerCorrect(editingCT.getMyAnswerCorrect());
+				}
+				oriEdit.setText(editTexts[0]);
+				myAnsEdit.setText(editTexts[1]);
+				corrAnsEdit.setText(editTexts[2]);
+				postmotermEdit.setText(editTexts[3]);
+				sourceEdit.setText(editTexts[4]);
+				pageEdit.setText(editTexts[5]);
+			}
 		} else {
 			displayImg();
 		}
@@ -1671,7 +1689,7 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 			// 获取bitmap
 			final CuoTiImg ctimg = cuotiImgs.get(position);
 			// The bitmap is looked up by image id, file path and the shared sample size. When it
-			// is null, no click handler or size is set for this row.
+			// is null, the row's image and click handler are cleared and no size is set.
 			Bitmap nImg = BitmapCache.getInstance().getBitmap(ctimg.getId(),
 					ctimg.getFilePath(), sampleSize);
 			if (nImg != null) {
@@ -1804,6 +1822,9 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 				params.height = (int) (nImg.getHeight() * scale);
 				params.width = (int) (nImg.getWidth() * scale);
 				viewHolder.nCuotiImg.setLayoutParams(params);
+			} else {
+				viewHolder.nCuotiImg.setImageBitmap(null);
+				viewHolder.nCuotiImg.setOnClickListener(null);
 			}
 
 			return convertView;
@@ -1931,7 +1952,8 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 						JSONObject extendedDict = null;
 
 						try {
-							extendedDict = new JSONObject(tempCT.getExtendeDict());
+							extendedDict = new JSONObject(tempCT.getExtendeDict() != null
+									? tempCT.getExtendeDict() : "{}");
 							changedItems = extendedDict.optJSONArray("changedList");
 							deletedUids = extendedDict.optJSONArray("deletedImageList");
 						} catch (JSONException e) {
@@ -2381,9 +2403,9 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 				finish();
 			}
 		}
-		// Returns true for every key, so no key event here reaches the default handling; only the
-		// first press of back is acted on.
-		return true;
+		// Back keys are consumed here, and only the first press of back is acted on; other keys
+		// go to the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	protected void dialog() {
@@ -2457,31 +2479,31 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 		case R.id.img_button_next:
 			// The first page has no back button and the last has no next button, so the index
 			// stays within 0 to 3.
-			myViewPager.setCurrentItem(currIndex + 1);
 			Appuntil.chose = currIndex + 1;
+			myViewPager.setCurrentItem(currIndex + 1);
 
 			break;
 		case R.id.img2_button_old:
-			myViewPager.setCurrentItem(currIndex - 1);
 			Appuntil.chose = currIndex - 1;
+			myViewPager.setCurrentItem(currIndex - 1);
 
 			break;
 		case R.id.img2_button_next:
-			myViewPager.setCurrentItem(currIndex + 1);
 			Appuntil.chose = currIndex + 1;
+			myViewPager.setCurrentItem(currIndex + 1);
 			break;
 		case R.id.img3_button_old:
-			myViewPager.setCurrentItem(currIndex - 1);
 			Appuntil.chose = currIndex - 1;
+			myViewPager.setCurrentItem(currIndex - 1);
 
 			break;
 		case R.id.img3_button_next:
-			myViewPager.setCurrentItem(currIndex + 1);
 			Appuntil.chose = currIndex + 1;
+			myViewPager.setCurrentItem(currIndex + 1);
 			break;
 		case R.id.img4_button_old:
-			myViewPager.setCurrentItem(currIndex - 1);
 			Appuntil.chose = currIndex - 1;
+			myViewPager.setCurrentItem(currIndex - 1);
 			break;
 		}
 	}
