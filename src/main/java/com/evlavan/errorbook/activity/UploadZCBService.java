@@ -21,6 +21,7 @@ import com.evlavan.errorbook.until.Appuntil;
 import com.evlavan.errorbook.until.SharedPreferencesHelper;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -37,7 +38,8 @@ public class UploadZCBService extends Service{
 	 * Cleared by onUnbind or onDestroy. The upload loop checks it once per pass, so it stops only
 	 * after the current item finishes.
 	 */
-	private Boolean isRunning=true;
+	private volatile Boolean isRunning=true;
+	private ExecutorService uploadExecutor;
 	private MyBinder myBinder=new MyBinder();
 	
 	public BlockingQueue<ZhaiCuoBen> zcbBlock;
@@ -65,7 +67,8 @@ public class UploadZCBService extends Service{
 		 
 		 //循环 读取阻塞队列  查看是否有网络 有网络则  发送到服务器  成功后更新到本地
 		 //删除同步队列中数据
-		 Executors.newSingleThreadExecutor().execute(new Runnable() {
+		 uploadExecutor=Executors.newSingleThreadExecutor();
+		 uploadExecutor.execute(new Runnable() {
 			public void run() {
 				// The network is checked before anything is taken, so items stay queued while
 				// offline.
@@ -116,6 +119,7 @@ public class UploadZCBService extends Service{
 	@Override
 	public void onDestroy() {
 		this.isRunning=false;
+		uploadExecutor.shutdown();
 		super.onDestroy();
 	}
 	
