@@ -39,10 +39,11 @@ import java.util.ArrayList;
  * extras student_service, analysis_report and classgroup give the title; other pages show their
  * own title.
  *
- * Pages reach the app through links of the scheme zhaicuoben (the school pages are asked for it
- * with scheme=zhaicuoben). zhaicuoben://uploadMyAnswer?itemId=ID&url=ADDRESS lets the student
- * photograph or pick an answer, mark it in ImageMadeActivity (fromWeb), and posts each cut-out to
- * ADDRESS with UploadUtils.uploadMyAnswerInWeb; the page is then reloaded.
+ * Pages on the host of the "URL" extra reach the app through links of the scheme zhaicuoben (the
+ * school pages are asked for it with scheme=zhaicuoben).
+ * zhaicuoben://uploadMyAnswer?itemId=ID&url=ADDRESS lets the student photograph or pick an answer,
+ * mark it in ImageMadeActivity (fromWeb), and posts each cut-out to ADDRESS with
+ * UploadUtils.uploadMyAnswerInWeb; the page is then reloaded.
  */
 public class WorkWebViewActivity extends Activity {
 	private static final int ALBUM_REQUEST_CODE = 1;
@@ -114,7 +115,9 @@ public class WorkWebViewActivity extends Activity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("zhaicuoben:")) {
-					doAppAction(Uri.parse(url));
+					if (isStartHost(view.getUrl())) {
+						doAppAction(Uri.parse(url));
+					}
 				} else {
 					view.loadUrl(url);
 				}
@@ -136,6 +139,15 @@ public class WorkWebViewActivity extends Activity {
 				}
 			}
 		});
+	}
+
+	/**
+	 * 页面是否与入口地址同一主机
+	 */
+	private boolean isStartHost(String pageUrl) {
+		String startHost = Uri.parse(getIntent().getExtras().getString("URL")).getHost();
+		return pageUrl != null && startHost != null
+				&& startHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
 	}
 
 	/**
