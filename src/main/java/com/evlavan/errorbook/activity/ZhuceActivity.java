@@ -85,6 +85,9 @@ public class ZhuceActivity extends Activity {
 			case 2:// 点击发送，显示验证码
 				// Each successful send restarts the countdown from 180 with a new Timer.
 				timeInterval = 180;
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				// The first tick fires one second after the code is sent and then every second, so
 				// the button shows 179, 178, … and reaches 0 after 180 ticks, about three minutes.
@@ -93,6 +96,9 @@ public class ZhuceActivity extends Activity {
 				break;
 			case 3://点击发送邮件，显示验证码
 				timeInterval = 180;
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				timer.schedule(new MyTask(), 1000, 1000);
 				ToastUntil.initLongToast(ZhuceActivity.this,"请查看邮件，并在此填写验证码");
@@ -597,6 +603,10 @@ public class ZhuceActivity extends Activity {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeMessages(1);
 
 		super.onDestroy();
 	}
