@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -217,6 +218,8 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 			viewHolder.allImg = (ImageView)convertView.findViewById(R.id.all_img);
 			viewHolder.allText = (TextView)convertView.findViewById(R.id.all_text);
 			viewHolder.holdPlaceImg = (ImageView)convertView.findViewById(R.id.holdPlaceImg);
+			viewHolder.rightNumColors = viewHolder.rightNum.getTextColors();
+			viewHolder.errorNumColors = viewHolder.errorNum.getTextColors();
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (ViewHolder)convertView.getTag();
@@ -337,10 +340,10 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 						List<CuoTi> updateCtList = new ArrayList<CuoTi>();
 						updateCtList.add(ct);
 						int count = 1;
-						// The scan starts at this CuoTi's own index and stops once the batch holds
+						// The scan starts just after this CuoTi's own index and stops once the batch holds
 						// 10 entries. Other CuoTis qualify only if they have a server id, no last
 						// update date, and no entry already in the update map.
-						for(int j=index;j<cuotilist.size() && count < 10 ;j++){
+						for(int j=index+1;j<cuotilist.size() && count < 10 ;j++){
 							CuoTi otherCt = cuotilist.get(j);
 							if(otherCt.getCtServerId() != null && otherCt.getCtServerId() != 0 && (otherCt.getLastUpdateDate() == null || "".equals(otherCt.getLastUpdateDate()) || "null".equals(otherCt.getLastUpdateDate())) && !MyTaskVarivables.instance().getUpdateCTMap().containsKey(otherCt.getCtServerId().toString())){
 								updateCtList.add(otherCt);
@@ -484,7 +487,7 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					// otherwise it is grayed.
 					if( (ct.getMyAnswers() != null && ct.getMyAnswers().size() > 0) || (ct.getRightAnswers() != null && ct.getRightAnswers().size() > 0) || (ct.getPostmortemImgs() != null && ct.getPostmortemImgs().size() > 0) || 
 							(ct.getMyAnswerText() != null && !"".equals(ct.getMyAnswerText()) && !ct.getMyAnswerText().equals("null")) || (ct.getCorractAnswerText() != null && !"".equals(ct.getCorractAnswerText()) && !ct.getCorractAnswerText().equals("null")) || (ct.getPostmortemDict() != null && !"".equals(ct.getPostmortemDict()) && !ct.getPostmortemDict().equals("null")) ){
-						if(ct.getExpandedDetail() == 1){
+						if(ct.getExpandedDetail() != null && ct.getExpandedDetail() == 1){
 							viewHolder.allText.setText("隐藏详情");
 							viewHolder.allText.setTextColor(Color.BLUE);
 							viewHolder.allImg.setImageResource(R.drawable.yincang);
@@ -497,7 +500,7 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 						viewHolder.allText.setOnClickListener(new View.OnClickListener(){
 							@Override
 							public void onClick(View arg0) {
-								if(ct.getExpandedDetail() == 0){
+								if(ct.getExpandedDetail() == null || ct.getExpandedDetail() == 0){
 									holder.allText.setText("隐藏详情");
 									holder.allText.setTextColor(Color.BLUE);
 									holder.allImg.setImageResource(R.drawable.yincang);
@@ -551,6 +554,9 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					// Practice and summary actions need a server id (an item not yet uploaded
 					// reads back 0) and a non-zero user id. Otherwise the count controls are grayed and the summary button is hidden.
 					if(ct_id != null && !"".equals(ct_id) && !"null".equals(ct_id) && !"0".equals(ct_id) && userid != 0){
+						viewHolder.rightNum.setTextColor(viewHolder.rightNumColors);
+						viewHolder.errorNum.setTextColor(viewHolder.errorNumColors);
+						viewHolder.summaryImg.setVisibility(View.VISIBLE);
 						viewHolder.rightNum.setOnClickListener(new View.OnClickListener(){
 							@Override
 							public void onClick(View arg0) {
@@ -584,6 +590,9 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 							}
 						});
 					}else{
+						viewHolder.rightNum.setOnClickListener(null);
+						viewHolder.errorNum.setOnClickListener(null);
+						viewHolder.summaryImg.setOnClickListener(null);
 						viewHolder.rightImg.setImageResource(R.drawable.buttonright);
 						viewHolder.rightNum.setTextColor(context.getResources().getColor(R.color.gray));
 						viewHolder.errorImg.setImageResource(R.drawable.error_img);
@@ -662,9 +671,9 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					if (sampleSize == 1 && Runtime.getRuntime().maxMemory() < 67108864L) {
 						sampleSize = 2;
 					}
-					if (Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.6) {
+					if ((double) Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.6) {
 						System.gc();
-						if (Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.8) {
+						if ((double) Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.8) {
 							sampleSize = 4;
 						}
 					}
@@ -749,9 +758,9 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					if (sampleSize == 1 && Runtime.getRuntime().maxMemory() < 67108864L) {
 						sampleSize = 2;
 					}
-					if (Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.6) {
+					if ((double) Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.6) {
 						System.gc();
-						if (Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.8) {
+						if ((double) Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.8) {
 							sampleSize = 4;
 						}
 					}
@@ -830,9 +839,9 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					if (sampleSize == 1 && Runtime.getRuntime().maxMemory() < 67108864L) {
 						sampleSize = 2;
 					}
-					if (Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.6) {
+					if ((double) Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.6) {
 						System.gc();
-						if (Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.8) {
+						if ((double) Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.8) {
 							sampleSize = 4;
 						}
 					}
@@ -910,9 +919,9 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					if (sampleSize == 1 && Runtime.getRuntime().maxMemory() < 67108864L) {
 						sampleSize = 2;
 					}
-					if (Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.6) {
+					if ((double) Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.6) {
 						System.gc();
-						if (Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.8) {
+						if ((double) Runtime.getRuntime().totalMemory() / Runtime.getRuntime().maxMemory() > 0.8) {
 							sampleSize = 4;
 						}
 					}
@@ -1304,14 +1313,17 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 			String isExpand = sh.getValue("autoexpendimg");
 			// A CuoTi with no stored choice (null or -1) is switched to expanded and persisted
 			// when auto-expand is on, so a rebuild can write to storage. This needs ctManager,
-			// which only the constructors taking a screen width create.
+			// which is created here when the constructor did not create it.
 			if((ct.getExpandedDetail()==null || ct.getExpandedDetail() == -1) && "expend".equals(isExpand)){
 				ct.setExpandedDetail(Integer.valueOf(1));
+				if(ctManager == null){
+					ctManager = new CTManagerImpl(context);
+				}
 				ctManager.saveExpandedDetail(ct.getCtLocalId(), 1);
 			}
 			// Any non-null value other than 0, including a -1 left when auto-expand is off, counts
 			// as expanded.
-			if(ct.getExpandedDetail() != 0){
+			if(ct.getExpandedDetail() != null && ct.getExpandedDetail() != 0){
 				ctItem = new HashMap<Integer,String>();
 				ctItem.put(i, "DW");
 				rList.add(ctItem);
@@ -1384,6 +1396,8 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 		TextView allText;
 		ImageView holdPlaceImg;
 		Drawable ctImgDrawable;
+		ColorStateList rightNumColors;
+		ColorStateList errorNumColors;
 	}
 	
 }
