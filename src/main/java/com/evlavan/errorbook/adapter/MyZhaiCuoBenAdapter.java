@@ -265,6 +265,9 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 				}
 
 			});
+			convertView.setOnLongClickListener(null);
+			convertView.setOnTouchListener(null);
+			viewHolder.delBtn.setOnClickListener(null);
 
 		} else {
 			String catalog = InitUtils.getTerm(zhaicuoben.getTermId()
@@ -323,6 +326,8 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 			if (zhaicuoben.getUserId() != 0){
 				viewHolder.zhaicuoben_dontfinish.setText("待上传:"
 						+ zhaicuoben.getNeedToUpload());
+			} else {
+				viewHolder.zhaicuoben_dontfinish.setText("");
 			}
 			viewHolder.zhaicuoben_time.setText("最后编辑:" + sdf.format(ZCBtime));
 			viewHolder.img_head.setImageResource(InitUtils
@@ -479,7 +484,7 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 					if(!isChose){
 						if(zcbActivity !=null){
 							zcbActivity.deleteZCB(zcbId, zcbLocalId);
-							viewHolder.delBtn.setVisibility(View.GONE);
+							v.setVisibility(View.GONE);
 							deleteMod = false;
 							isHavDelBtn = false;
 						}
