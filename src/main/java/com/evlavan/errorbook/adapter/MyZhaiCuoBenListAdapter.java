@@ -126,7 +126,7 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * Does not set screenWidth, so it stays 0 in the scaled-image key.
+	 * Sets screenWidth, which is part of the scaled-image key.
 	 */
 	public MyZhaiCuoBenListAdapter(Context context, List<CuoTi> cuotilist,
 			Acitvity_Item myctActivity, CuotiListView listView,
@@ -143,6 +143,7 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 		this.ct_ImgManager = new CT_IMGManagerImpl(context);
 		this.imgLoader = new AysncImageLoader(context);
 		this.map = map;
+		this.screenWidth = screenWidth;
 	}
 
 	@Override
@@ -286,8 +287,8 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 				path = oriimg.getFilePath();
 				if (map != null && map.size() > 0) {
 					// Scaled copies are looked up by local id and screen width. screenWidth is a
-					// float, so id 5 at width 720 gives key "5_720.0". With the map constructor
-					// screenWidth stays 0 and the key is "5_0.0".
+					// float, so id 5 at width 720 gives key "5_720.0". The map constructor sets
+					// screenWidth as well.
 					String key = cuoti.getCtLocalId() + "_" + screenWidth;
 					if (map.containsKey(key)) {
 						String scale = map.get(key);
@@ -514,9 +515,14 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 				holder.all_text.setTextColor(Color.BLUE);
 
 				holder.all_img.setImageResource(R.drawable.yincang);
-				// flag is one field for the whole adapter, so the toggle below reads whatever
-				// state any row set last.
+				// flag is one field for the whole adapter; the toggle below reads the item's own
+				// state instead.
 				flag = true;
+			} else {
+				holder.myanswier_layout.setVisibility(View.GONE);
+				holder.right_answer.setVisibility(View.GONE);
+				holder.all_text.setText("显示详情");
+				holder.all_img.setImageResource(R.drawable.xainshi);
 			}
 			holder.all_text.setTextColor(Color.BLUE);
 			holder.all_text.setOnClickListener(new View.OnClickListener() {
@@ -525,7 +531,7 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 					// Expanding or collapsing saves the state on the item and through ctManager,
 					// then rebinds. displayImgList reads the same expandedDetail value to decide
 					// which images to include.
-					if (flag == false) {
+					if (cuoti.getExpandedDetail() != 1) {
 						holder.myanswier_layout.setVisibility(View.VISIBLE);
 						holder.right_answer.setVisibility(View.VISIBLE);
 						holder.all_text.setText("隐藏详情");
@@ -573,7 +579,7 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 		final ZhaiCuoBen zcb = cuoti.getZcb();
 		
 		// right and error are adapter fields, reloaded from the item each time a row is bound. The
-		// clicks below increment them.
+		// clicks below reload them from their own item and increment them.
 		right = cuoti.getPracticeTimes();
 		error = cuoti.getPracticeWrongTimes();
 		 // An empty server id means the item has no server copy. Its counters are drawn grey and
@@ -593,7 +599,7 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 					// gets fresh listeners on the next getView.
 					holder2.error_num.setOnClickListener(null);
 					holder2.right_num.setOnClickListener(null);
-					right = right + 1;
+					right = cuoti.getPracticeTimes() + 1;
 					holder2.right_num.setText(right + "");
 			
 					// Type "1" records a right answer, with the wrong count passed as 0. The
@@ -617,7 +623,8 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 					holder2.right_num.setOnClickListener(null);
 				
 					holder2.error_num.setOnClickListener(null);
-					error = error + 1;
+					right = cuoti.getPracticeTimes();
+					error = cuoti.getPracticeWrongTimes() + 1;
 					holder2.error_num.setText(error + "");
 				
 					ctActivity.savePracticeTimes(ct_id, gradeId, right, error,
