@@ -50,6 +50,8 @@ public class UploadUtils {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}			
 		}	
 		return res;
@@ -77,6 +79,8 @@ public class UploadUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return res;
 	}
@@ -111,6 +115,8 @@ public class UploadUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return res;
 	}
