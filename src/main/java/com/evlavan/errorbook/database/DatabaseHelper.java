@@ -446,7 +446,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				"union all select '37_09','泰安市',37 " +
 				"union all select '37_10','威海市',37 " +
 				"union all select '37_11','日照市',37 " +
-				"union all select '37_12','日照市',37 " +
+				"union all select '37_12','莱芜市',37 " +
 				"union all select '37_13','临沂市',37 " +
 				"union all select '37_14','德州市',37 " +
 				"union all select '37_15','聊城市',37 " +
@@ -675,7 +675,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				"union all select '61_9900','其他',61 " +
 				"union all select '62_01','兰州市',62 " +
 				"union all select '62_02','嘉峪关市',62 " +
-				"union all select '62_03','嘉峪关市',62 " +
+				"union all select '62_03','金昌市',62 " +
 				"union all select '62_04','白银市',62 " +
 				"union all select '62_05','天水市',62 " +
 				"union all select '62_06','武威市',62 " +
@@ -952,6 +952,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 					}
 				}
 			}
+			c.close();
 		}
 		
 	}
