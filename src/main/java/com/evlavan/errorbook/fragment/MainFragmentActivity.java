@@ -453,8 +453,8 @@ public class MainFragmentActivity extends FragmentActivity
 	}
 
 	/**
-	 * index is the page a tab click asked for. clickFun stays true from that click until the pager
-	 * settles on it.
+	 * index is the page a tab click asked for. A click on another page than the one shown sets
+	 * clickFun, which stays true until the pager settles on that page.
 	 */
 	private	int index = 0;
 	private boolean clickFun = false;
@@ -472,7 +472,7 @@ public class MainFragmentActivity extends FragmentActivity
 			@Override
 			public void onClick(View v)
 			{
-				clickFun = true;
+				clickFun = mViewPager.getCurrentItem() != 0;
 				index = 0;
 				mViewPager.setCurrentItem(0);
 			}
@@ -482,7 +482,7 @@ public class MainFragmentActivity extends FragmentActivity
 			@Override
 			public void onClick(View v)
 			{
-				clickFun = true;
+				clickFun = mViewPager.getCurrentItem() != 1;
 				index = 1;
 				mViewPager.setCurrentItem(1);
 			}
@@ -492,7 +492,7 @@ public class MainFragmentActivity extends FragmentActivity
 			@Override
 			public void onClick(View v)
 			{
-				clickFun = true;
+				clickFun = mViewPager.getCurrentItem() != 2;
 				index = 2;
 				mViewPager.setCurrentItem(2);
 			}
@@ -502,7 +502,7 @@ public class MainFragmentActivity extends FragmentActivity
 			@Override
 			public void onClick(View v)
 			{
-				clickFun = true;
+				clickFun = mViewPager.getCurrentItem() != 3;
 				index = 3;
 				mViewPager.setCurrentItem(3);
 			}
