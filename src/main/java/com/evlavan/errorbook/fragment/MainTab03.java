@@ -390,12 +390,18 @@ public class MainTab03 extends Fragment {
 					@Override
 					public void onFailure(Throwable error, JSONObject errorResponse) {
 						super.onFailure(error, errorResponse);
+						if (getActivity() == null) {
+							return;
+						}
 						ToastUntil.userTabToast(getActivity(), "网络连接失败");
 					}
 	
 					@Override
 					public void onSuccess(JSONObject response) {
 						super.onSuccess(response);
+						if (getActivity() == null) {
+							return;
+						}
 						try { 
 							// 登录成功后返回的暂时是直接的json数据进行正常处理
 							String action_result = response
@@ -450,7 +456,7 @@ public class MainTab03 extends Fragment {
 									String classes = "";
 									HttpInterFace findClass = new HttpInterFaceeImpl();
 									JSONObject classData = findClass.httpFindClasses(logintoken);
-									Log.e("TAG", classData.toString());
+									Log.e("TAG", String.valueOf(classData));
 									if (classData!=null) {
 										if (classData.optString("action_result").equals("1")) {
 											JSONObject returnData = classData.optJSONObject("returnData");
@@ -524,18 +530,22 @@ public class MainTab03 extends Fragment {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUntil.userTabToast(getActivity(), "登录失败，请稍后重试");
 						}				
 					}
 
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						InputMethodManager imm = ((InputMethodManager) getActivity().getSystemService(
-		                        Activity.INPUT_METHOD_SERVICE)); 
-						imm.hideSoftInputFromWindow(zhanghao.getWindowToken(), 
-								InputMethodManager.HIDE_NOT_ALWAYS);
-						imm.hideSoftInputFromWindow(psw.getWindowToken(), 
-						InputMethodManager.HIDE_NOT_ALWAYS);
+						Activity activity = getActivity();
+						if (activity != null) {
+							InputMethodManager imm = ((InputMethodManager) activity.getSystemService(
+			                        Activity.INPUT_METHOD_SERVICE)); 
+							imm.hideSoftInputFromWindow(zhanghao.getWindowToken(), 
+									InputMethodManager.HIDE_NOT_ALWAYS);
+							imm.hideSoftInputFromWindow(psw.getWindowToken(), 
+							InputMethodManager.HIDE_NOT_ALWAYS);
+						}
 						if (progressDialog != null) {
 							if (progressDialog.isShowing()) {
 								progressDialog.dismiss();
