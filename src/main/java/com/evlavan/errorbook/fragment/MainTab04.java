@@ -362,7 +362,7 @@ public class MainTab04 extends Fragment {
                     // The listener below handles only status 0 and status 1. Any other result from
                     // the update check shows nothing.
                     UmengUpdateAgent.forceUpdate(getActivity());
-                    UmengUpdateAgent.setUpdateAutoPopup(true);
+                    UmengUpdateAgent.setUpdateAutoPopup(false);
                     UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
 
                         @Override
