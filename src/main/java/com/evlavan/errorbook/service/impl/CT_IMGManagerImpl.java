@@ -448,7 +448,7 @@ public class CT_IMGManagerImpl implements CT_IMGManager {
 		// The path defaults to the cache location for the image's uuid; the branch below swaps in
 		// img's own filePath instead.
 		String filePath=ImagesTools.getCachedPathOfImageFileByUID(img.getUuid());
-		if(uId!=img.getUuid()||!uId.equals(img.getUuid())){
+		if(uId==null?img.getUuid()!=null:!uId.equals(img.getUuid())){
 			filePath=img.getFilePath();
 		}
 		// Rows are chosen by uuid, so every row sharing that uuid gets these values, whatever its
