@@ -38,6 +38,7 @@ public class DictionaryManagerImpl implements DictionaryManager{
 			p.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			p.setName(cursor.getString(cursor.getColumnIndex("name")));
 		}
+		cursor.close();
 		return p;
 	}
 	/**
@@ -53,6 +54,7 @@ public class DictionaryManagerImpl implements DictionaryManager{
 			p.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			p.setName(cursor.getString(cursor.getColumnIndex("name")));
 		}
+		cursor.close();
 		return p;
 	}
 
@@ -67,6 +69,7 @@ public class DictionaryManagerImpl implements DictionaryManager{
 			p.setName(cursor.getString(cursor.getColumnIndex("name")));
 			proList.add(p);
 		}
+		cursor.close();
 		return proList;
 	}
 
@@ -81,6 +84,7 @@ public class DictionaryManagerImpl implements DictionaryManager{
 			// The province is loaded by a second query on this row's proId.
 			c.setPro(getProvinceById(cursor.getString(cursor.getColumnIndex("proId"))));
 		}
+		cursor.close();
 		return c;
 	}
 	
@@ -97,6 +101,7 @@ public class DictionaryManagerImpl implements DictionaryManager{
 			// proId comes from the city table and is resolved by a separate province query.
 			c.setPro(getProvinceById(cursor.getString(cursor.getColumnIndex("proId"))));
 		}
+		cursor.close();
 		return c;
 	}
 
@@ -113,6 +118,7 @@ public class DictionaryManagerImpl implements DictionaryManager{
 			c.setPro(getProvinceById(String.valueOf(provinceId)));
 			cityList.add(c);
 		}
+		cursor.close();
 		return cityList;
 	}
 
@@ -130,6 +136,7 @@ public class DictionaryManagerImpl implements DictionaryManager{
 			a.setCity(getCityById(cityId));
 			areaList.add(a);
 		}
+		cursor.close();
 		return areaList;
 	}
 }
