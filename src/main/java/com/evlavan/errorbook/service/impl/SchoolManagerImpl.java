@@ -60,12 +60,18 @@ public class SchoolManagerImpl implements SchoolManager{
 		// A null or empty list writes nothing.
 		if(schList !=null && schList.size()>0){
 			StringBuilder sbl = new StringBuilder();
-			// One INSERT ... SELECT joined with UNION ALL writes every school in a single
+			// One INSERT ... SELECT joined with UNION ALL writes up to 500 schools per
 			// statement. For 3 schools that is select, union all select, union all select.
 			sbl.append("insert into t_a_school(id,serverId,schoolName,regionId_server,provinceName,areaName,cityName) ");
 			int i = 0;
 			for(School school:schList){
-				// Only the first row omits the union all prefix.
+				if(i==500){
+					this.sdb.execSQL(sbl.toString());
+					sbl.setLength(0);
+					sbl.append("insert into t_a_school(id,serverId,schoolName,regionId_server,provinceName,areaName,cityName) ");
+					i = 0;
+				}
+				// Only the first row of each statement omits the union all prefix.
 				if(i==0){
 					sbl.append("select null,"+school.getServerId()+",'"+escape(school.getName())+"',"+school.getRegionId()+",'"+escape(school.getProvinceName())+"','"+escape(school.getAreaName())+"','"+escape(school.getCityName())+"'");
 				}else{
