@@ -464,10 +464,10 @@ public class ZCBManagerImpl implements ZCBManager{
 		ZhaiCuoBen zcb = getZCBByLocalId(id) ;
 		if(zcb != null && zcb.getZcbId()!=null){
 		    sql = "update error_note set questionCount="+
-			         "(select count(1) from error_item where zcbId = "+id+")" ;
+			         "(select count(1) from error_item where zcbLocalId = "+id+") where id = "+id ;
 		}else{
 			sql = "update error_note set questionCount="+
-			      "(select count(1) from error_item where id = "+id+")" ;
+			      "(select count(1) from error_item where id = "+id+") where id = "+id ;
 		}
 		sdb.execSQL(sql) ;
 	}
@@ -500,7 +500,7 @@ public class ZCBManagerImpl implements ZCBManager{
 	@Override
 	public void updateNeedToUploadItemsByZcbId(ZhaiCuoBen zcb,String type){
 		Integer count = 0 ;
-		if(zcb.getQuestionCount() != null)
+		if(zcb.getNeedToUpload() != null)
 			count = zcb.getNeedToUpload() ;
 		ContentValues values = new ContentValues() ;
 		if(type.equals("add"))  //增加需要上传图片的错题
