@@ -127,12 +127,12 @@ public class CheckCTBlockTask extends TimerTask {
 					JSONObject jot = json.getJSONObject("returnData");
 					String res = jot.getString("result");
 					if ("1".equals(res)) {
-						// 成功
-						flag = true;
 						// 信息返回更新本地格式
 						afterRecursiveUploadCT(jot, ct);
 						JSONObject resJson = jot.getJSONObject("data");
 						itemServerId = resJson.getString("questionID");
+						// 成功
+						flag = true;
 					}
 				}
 			} catch (JSONException e) {
@@ -147,8 +147,9 @@ public class CheckCTBlockTask extends TimerTask {
 						values,
 						"ct_local_id=?",
 						new String[] { String.valueOf(ct.getCtLocalId()) });
+				ct.setFailureTimes(failureTimes + 1);
 				// The retry runs at once, with no delay between attempts.
-				recursiveUploadCT(ct);
+				return recursiveUploadCT(ct);
 			}
 		}
 		
