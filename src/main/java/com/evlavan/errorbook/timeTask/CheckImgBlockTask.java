@@ -140,7 +140,7 @@ public class CheckImgBlockTask extends TimerTask {
 			} else {
 				// 上传失败次数加1
 				img.setFailureUpdatedTimes(failureTimes + 1);
-				recursiveUploadImg(img);
+				valiRes = recursiveUploadImg(img);
 			}
 		}
 		return valiRes;
