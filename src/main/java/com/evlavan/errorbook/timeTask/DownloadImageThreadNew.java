@@ -91,10 +91,13 @@ public class DownloadImageThreadNew implements Runnable{
 						File valiFile = new File(path);
 						//文件不存在，则从中下载
 						if(!valiFile.exists() || "error".equals(img.getFilePath())){  
+						      HttpURLConnection conn = null;
+						      InputStream is = null;
+						      OutputStream os = null;
 						      try  
 						      {  
 						          URL sourceUrl = new URL(url);  
-						          HttpURLConnection conn = (HttpURLConnection) sourceUrl.openConnection();  
+						          conn = (HttpURLConnection) sourceUrl.openConnection();  
 						          // Connect waits up to 5 s and reading waits up to 25 s. A
 						          // timeout ends in the IOException branch below.
 						          conn.setConnectTimeout(5000);  
@@ -102,9 +105,9 @@ public class DownloadImageThreadNew implements Runnable{
 						          conn.setDoInput(true);  
 						          conn.connect();  
 						          //获取源文件流  
-						          InputStream is = conn.getInputStream();  
+						          is = conn.getInputStream();  
 						          //创建本地生成文件流，写入数据  
-						          OutputStream os = new FileOutputStream(valiFile);  
+						          os = new FileOutputStream(valiFile);  
 						          byte[] buffer = new byte[1024];  
 						          int len = 0;  
 						          // read returns -1 at end of stream.
@@ -123,6 +126,12 @@ public class DownloadImageThreadNew implements Runnable{
 						      {  
 						          e.printStackTrace();  
 						      }  
+						      finally
+						      {
+						          if (os != null) { try { os.close(); } catch (IOException e) { e.printStackTrace(); } }
+						          if (is != null) { try { is.close(); } catch (IOException e) { e.printStackTrace(); } }
+						          if (conn != null) conn.disconnect();
+						      }
 						}
 							// This runs whether or not the download succeeded, because IO errors
 							// above are only printed.
