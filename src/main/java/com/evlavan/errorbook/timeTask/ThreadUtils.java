@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.evlavan.errorbook.view.MyTaskVarivables;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -57,27 +58,36 @@ public class ThreadUtils {
 		UploadCTCommitThreadNew uploadCTCommitThreadNew;
 		DownloadImageThreadNew downloadImgThread;
 		UpdateCTDetailThreadNew updateCTDetailThread;
+		ExecutorService executor;
 		if (MyTaskVarivables.getUploadZCBThreadNew() == null) {
 			uploadThread = new UploadZCBThreadNew(context, Integer.valueOf(userid), token, handler);
 			MyTaskVarivables.setUploadZCBThreadNew(uploadThread);
-			// Each worker gets its own single-thread executor, and the executor is not kept.
-			// Stopping therefore goes through the worker's stopThread.
-			Executors.newSingleThreadExecutor().execute(uploadThread);
+			// Each worker gets its own single-thread executor, shut down once the worker is
+			// queued, so its thread ends with the worker. Stopping goes through stopThread.
+			executor = Executors.newSingleThreadExecutor();
+			executor.execute(uploadThread);
+			executor.shutdown();
 		}
 		if (MyTaskVarivables.getUploadCTThreadNew() == null) {
 			uploadCTThreadNew = new UploadCTThreadNew(context, url, handler, token, width, height);
 			MyTaskVarivables.setUploadCTThreadNew(uploadCTThreadNew);
-			Executors.newSingleThreadExecutor().execute(uploadCTThreadNew);
+			executor = Executors.newSingleThreadExecutor();
+			executor.execute(uploadCTThreadNew);
+			executor.shutdown();
 		}
 		if (MyTaskVarivables.getUploadImgThreadNew() == null) {
 			uploadImgThreadNew = new UploadImgThreadNew(context, handler, token, url);
 			MyTaskVarivables.setUploadImgThreadNew(uploadImgThreadNew);
-			Executors.newSingleThreadExecutor().execute(uploadImgThreadNew);
+			executor = Executors.newSingleThreadExecutor();
+			executor.execute(uploadImgThreadNew);
+			executor.shutdown();
 		}
 		if (MyTaskVarivables.getUploadCTCommitThreadNew() == null) {
 			uploadCTCommitThreadNew = new UploadCTCommitThreadNew(context, url, handler, token, width, height);
 			MyTaskVarivables.setUploadCTCommitThreadNew(uploadCTCommitThreadNew);
-			Executors.newSingleThreadExecutor().execute(uploadCTCommitThreadNew);
+			executor = Executors.newSingleThreadExecutor();
+			executor.execute(uploadCTCommitThreadNew);
+			executor.shutdown();
 		}
 		// This cast throws ClassCastException for a non-Activity context. It runs even when the
 		// download thread already exists. getWidth gives the display width in pixels.
@@ -85,12 +95,16 @@ public class ThreadUtils {
 		if (MyTaskVarivables.getDownloadImageThreadNew() == null) {
 			downloadImgThread = new DownloadImageThreadNew(context, screenWidth);
 			MyTaskVarivables.setDownloadImageThreadNew(downloadImgThread);
-			Executors.newSingleThreadExecutor().execute(downloadImgThread);
+			executor = Executors.newSingleThreadExecutor();
+			executor.execute(downloadImgThread);
+			executor.shutdown();
 		}
 		if (MyTaskVarivables.getUpdateCTDetailThreadNew() == null) {
 			updateCTDetailThread = new UpdateCTDetailThreadNew(context, token);
 			MyTaskVarivables.setUpdateCTDetailThreadNew(updateCTDetailThread);
-			Executors.newSingleThreadExecutor().execute(updateCTDetailThread);
+			executor = Executors.newSingleThreadExecutor();
+			executor.execute(updateCTDetailThread);
+			executor.shutdown();
 			Log.e("NEW", "UpdateCTDetailThreadNew--start");
 		}
 	}
@@ -112,6 +126,11 @@ public class ThreadUtils {
 			ErrorItemTimer errorItemTimer = MyTaskVarivables.getErrorItemTimer();
 			MyTaskVarivables.setErrorItemTimer(null);
 			errorItemTimer.cancle();
+		}
+		if (MyTaskVarivables.getErrorItemCommitTimer() != null) {
+			ErrorItemCommitTimer errorItemCommitTimer = MyTaskVarivables.getErrorItemCommitTimer();
+			MyTaskVarivables.setErrorItemCommitTimer(null);
+			errorItemCommitTimer.cancle();
 		}
 		if (MyTaskVarivables.getErrorItemImgTimer() != null) {
 			ErrorItemImgTimer errorItemImgTimer = MyTaskVarivables.getErrorItemImgTimer();
