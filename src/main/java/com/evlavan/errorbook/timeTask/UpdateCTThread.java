@@ -47,17 +47,23 @@ public class UpdateCTThread implements Runnable {
 
 	@Override
 	public void run() {
-		// run never returns. Each pass submits another task to the single-thread executor, and
-		// those tasks run one at a time in submission order.
+		// run returns only when interrupted. Each pass waits for an item, then submits a task for
+		// it to the single-thread executor, and those tasks run one at a time in submission order.
 		while (true) {
+			final CuoTi taken;
+			try {
+				taken = ctBlock.take();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+				return;
+			}
 			threadpool.execute(new Runnable() {
 				@Override
 				public void run() {
-					// Checking the size first lets a task with an empty queue return instead of
-					// blocking the executor's only thread.
-					if (ctBlock.size() > 0) {
+					// The item was taken from the queue before this task was submitted.
+					if (taken != null) {
 						try {
-							CuoTi ct = ctBlock.take();
+							CuoTi ct = taken;
 							JSONObject json = httpInterFace
 									.httpSaveOrUpdateErrorItem(token, null,
 											ct.getZcb().getZcbId().toString(),
@@ -120,8 +126,6 @@ public class UpdateCTThread implements Runnable {
 									oriItemImgs = ct.getRightAnswers();
 								}
 							}
-						} catch (InterruptedException e) {
-							e.printStackTrace();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
