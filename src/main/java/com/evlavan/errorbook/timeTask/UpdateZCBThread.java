@@ -43,21 +43,24 @@ public class UpdateZCBThread {
 	}
 	
 	/**
-	 * Never returns and keeps the calling thread busy. Tasks run one at a time on the
+	 * Does not return; the calling thread waits for each book in turn. Tasks run one at a time on the
 	 * single-thread executor.
 	 */
 	public void update() {
 		while (true) {
+			final ZhaiCuoBen zcb;
+			try {
+				zcb = zcbBlock.take();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
 			thread.execute(new Runnable() {
 				
 				@Override
 				public void run() {
 					Log.i("updateZCB", "执行上传线程...队列有："+zcbBlock.size());
-					// The size check keeps a task from blocking the executor thread on an empty
-					// queue.
-					if (zcbBlock.size() > 0) {
 						try {
-							ZhaiCuoBen zcb = zcbBlock.take();
 							//更新逻辑
 							JSONObject json = httpInterFace.httpCreateMyErrorBook(token,
 									zcb.getTermId().toString(), 
@@ -69,6 +72,9 @@ public class UpdateZCBThread {
 								JSONObject jot = json.getJSONObject("returnData");
 								String res = jot.getString("result");
 								if ("1".equals(res)) {
+									JSONObject zcbData = jot.getJSONObject("data");
+									zcbData.getString("createDate");
+									zcbData.getString("id");
 									// Runs before the message is sent, so the what=1 message with
 									// zcbId follows the local write.
 									afterUpdateZCBOperation(json, zcb.getId());
@@ -80,12 +86,9 @@ public class UpdateZCBThread {
 									handler.sendMessage(msg);
 								}
 							}
-						} catch (InterruptedException e) {
-							e.printStackTrace();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-					}
 				}
 			});
 		}
