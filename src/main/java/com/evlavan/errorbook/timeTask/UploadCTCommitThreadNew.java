@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class UploadCTCommitThreadNew implements Runnable {
 	
 	private Context context;
-	private Boolean isRunning = true;
+	private volatile Boolean isRunning = true;
 	private CTManager ctManager;
 	private ZCBManager zcbManager;
 	private CT_IMGManager ctImgManager;
@@ -126,7 +126,7 @@ public class UploadCTCommitThreadNew implements Runnable {
 							JSONArray changedItems = extendedDict.optJSONArray("changedList");
 							// Only fields named in changedList are sent, each under its own
 							// parameter key. Unchanged fields are left out.
-							for(int i=0;i<changedItems.length();i++){
+							for(int i=0;changedItems!=null && i<changedItems.length();i++){
 								if("questionImages".equals(changedItems.opt(i))){
 									JSONArray yttp = new JSONArray();
 									for(CuoTiImg img :ct.getOriginalItems()){
