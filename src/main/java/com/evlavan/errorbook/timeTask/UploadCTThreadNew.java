@@ -48,7 +48,7 @@ public class UploadCTThreadNew implements Runnable{
      * Cleared only by stopThread(). The loop sees the change at its next check, so an item already
      * in progress finishes first.
      */
-    private Boolean isRunning = true;
+    private volatile Boolean isRunning = true;
 
     private ZCBManager zcbManager;
     private CTManager ctManager;
@@ -370,11 +370,11 @@ public class UploadCTThreadNew implements Runnable{
                         JSONObject jot = json.getJSONObject("returnData");
                         String res = jot.getString("result");
                         if("1".equals(res)){
-                            flag = true;
                             // Local rows are updated before the id is read for the return map.
                             afterRecursiveUploadCT(jot, ct);
                             JSONObject resJson = jot.getJSONObject("data");
                             itemServerId = resJson.getString("questionID");
+                            flag = true;
 
                         }
                     }
