@@ -48,7 +48,7 @@ public class UploadImgThreadNew implements Runnable {
 	private ZCBManager zcbManager;
 	private Context context;
 	private Handler handler;
-	private Boolean isRunning = true;
+	private volatile Boolean isRunning = true;
 	private DateFormat dateFormat;
 	private SharedPreferencesHelper wifiuploadSPH ;
 	private String wifiuploadVali ;
@@ -96,7 +96,7 @@ public class UploadImgThreadNew implements Runnable {
 						// re-checking isRunning and the network.
 						if(imgBlock.size()>0){
 							CuoTiImg img = imgBlock.take();
-							if(img.getFailureUpdatedTimes()<10){  //如果上传失败次数小于10，则继续开始尝试上传，反之则不上传
+							if(img.getFailureUpdatedTimes()==null||img.getFailureUpdatedTimes()<10){  //如果上传失败次数小于10，则继续开始尝试上传，反之则不上传
 								boolean vali = recursiveUploadImg(img);  //递归地上传图片
 								//如果上传失败，则检查该错题下是否还有图片记录
 								if(!vali){
