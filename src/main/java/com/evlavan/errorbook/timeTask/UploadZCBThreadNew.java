@@ -37,7 +37,7 @@ public class UploadZCBThreadNew implements Runnable {
 	private String token;
 	private Handler handler;
 	private Context context;
-	private Boolean isRunning = true;
+	private volatile Boolean isRunning = true;
 	
 	public UploadZCBThreadNew(Context context,int userId,String token,Handler handler){
 		ErrorBookBlockingQueue.instance();
@@ -70,7 +70,7 @@ public class UploadZCBThreadNew implements Runnable {
 						// or the response cannot be parsed.
 						ZhaiCuoBen zcb = zcbBlock.take();
 						JSONObject json = httpInterFace.httpCreateMyErrorBook(token,zcb.getTermId().toString(),zcb.getCourseId().toString() , zcb.getZcbName());
-						String invoke = json.getString("action_result");
+						String invoke = json != null ? json.getString("action_result") : null;
 						if("1".equals(invoke)){
 							
 							String res=json.getJSONObject("returnData").getString("result");
