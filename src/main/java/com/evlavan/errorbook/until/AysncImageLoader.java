@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.Collections;
 import java.util.HashMap;
@@ -82,6 +83,7 @@ public class AysncImageLoader {
 	 * and delivers the bitmap later through imgcallback.
 	 */
 	public Bitmap loadBitmap(final String imgUrl, final ImageCallBack imgcallback) {
+		synchronized (AysncImageLoader.class) {
 		if (cache.containsKey(imgUrl)) {
 			SoftReference<Bitmap> imgCache = cache.get(imgUrl);
 			Bitmap result = imgCache.get();
@@ -91,6 +93,7 @@ public class AysncImageLoader {
 				cache.remove(imgUrl);
 			}
 		} 
+		}
 		// The Handler binds to the calling thread, so that thread needs a Looper. The callback
 		// runs on that thread.
 		final Handler handler = new Handler() {
@@ -107,7 +110,9 @@ public class AysncImageLoader {
 					Bitmap img = getImgUrl(imgUrl);
 					// A failed download caches a null reference. The next call finds it empty,
 					// removes it and downloads again.
-					cache.put(imgUrl, new SoftReference<Bitmap>(img));
+					synchronized (AysncImageLoader.class) {
+						cache.put(imgUrl, new SoftReference<Bitmap>(img));
+					}
 					Message mes = handler.obtainMessage(1, img);
 					handler.sendMessage(mes);
 				}else{
@@ -126,8 +131,10 @@ public class AysncImageLoader {
 	 */
 	public Bitmap getBitmapFromCache(String url){
 		Bitmap bitmap = null;
+		synchronized (AysncImageLoader.class) {
 		if(cache.containsKey(url)){
 			 bitmap = cache.get(url).get();
+		}
 		}
 		return bitmap;
 	}
@@ -149,7 +156,12 @@ public class AysncImageLoader {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity entity = response.getEntity();
 				// decodeStream returns null if the data is not an image.
-				result = BitmapFactory.decodeStream(entity.getContent());
+				InputStream in = entity.getContent();
+				try {
+					result = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} else {
 				ToastUntil.initToast(context, "请检查网络设置");
 			}
@@ -159,6 +171,8 @@ public class AysncImageLoader {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("AysncImageLoader", "" + e.getMessage());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
