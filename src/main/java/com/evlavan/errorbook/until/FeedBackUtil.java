@@ -55,10 +55,13 @@ public class FeedBackUtil {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
