@@ -16,9 +16,8 @@ public class PropertyUtils {
     public static String getFromProperties(String key){
     	String value = "";
     	
-    	InputStream inputStream=PropertyUtils.class.getClassLoader().getResourceAsStream("sys-config.properties");
     	Properties properties = new Properties();
-    	try {
+    	try (InputStream inputStream=PropertyUtils.class.getClassLoader().getResourceAsStream("sys-config.properties")) {
 			properties.load(inputStream);
 			value = properties.getProperty(key);
 		} catch (IOException e) {
