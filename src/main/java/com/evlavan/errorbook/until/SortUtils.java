@@ -75,19 +75,16 @@ public class SortUtils {
                        Integer lhsT=0;
                        Integer rhsT=0;
                         try {
-                            // The key concatenates the digits: term 3 and course 12 give "312",
-                            // compared as 312.
-                            String leftId = lhs.getTermId().toString() + lhs.getCourseId().toString();
-                            String rightId = rhs.getTermId().toString() + rhs.getCourseId().toString();
-                            // If parsing fails, the key left unparsed stays 0.
-                            lhsT = Integer.valueOf(leftId);
-                            rhsT = Integer.valueOf(rightId);
+                            // The key is the term id, or the course id when the terms are equal.
+                            int termCmp = lhs.getTermId().compareTo(rhs.getTermId());
+                            lhsT = termCmp != 0 ? lhs.getTermId() : lhs.getCourseId();
+                            rhsT = termCmp != 0 ? rhs.getTermId() : rhs.getCourseId();
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
                         
-                        // Ascending order; the keys are ints, so subtraction is the comparison.
-                        return lhsT-rhsT;
+                        // Ascending order.
+                        return lhsT.compareTo(rhsT);
                     }
                 }); 
             }
