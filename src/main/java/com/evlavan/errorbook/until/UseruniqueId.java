@@ -34,6 +34,8 @@ public class UseruniqueId{
 			uuId=telephonyManager.getDeviceId();
 		}catch(NullPointerException e){
 			e.printStackTrace();
+		}catch(SecurityException e){
+			e.printStackTrace();
 		}
 		//得到AndroidID 如果是刷机用户，返回一个固定值
 		String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
