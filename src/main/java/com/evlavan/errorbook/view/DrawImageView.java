@@ -36,8 +36,8 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 	 */
 	int m = 300, n = 300; // 用以控制选取范围大小
 	/**
-	 * Gesture-mode flags. They are set on ACTION_DOWN and cleared on ACTION_UP, so a drag stays in
-	 * its mode even after the finger leaves the 20px band that started it.
+	 * Gesture-mode flags. They are set on ACTION_DOWN and cleared on ACTION_UP or ACTION_CANCEL,
+	 * so a drag stays in its mode even after the finger leaves the 20px band that started it.
 	 */
 	boolean isscalecorner = false, isscalearound = false, isscalecenter = false;
 	boolean islefttopscale = false, isrighttopscale = false,
@@ -249,11 +249,15 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 						if (distanceX > 0) {
 							distanceX = 0;
 						}
+					} else if (distanceX > rect.right - 120 - x) {
+						distanceX = rect.right - 120 - x;
 					}
 					if (y > rect.bottom - 120) {
 						if (distanceY > 0) {
 							distanceY = 0;
 						}
+					} else if (distanceY > rect.bottom - 120 - y) {
+						distanceY = rect.bottom - 120 - y;
 					}
 				} else if (isrighttopscale) {
 					// For right-side corners a negative distanceX is the shrinking direction.
@@ -261,33 +265,45 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 						if (distanceX < 0) {
 							distanceX = 0;
 						}
+					} else if (distanceX < x + 120 - rect.right) {
+						distanceX = x + 120 - rect.right;
 					}
 					if (y > rect.bottom - 120) {
 						if (distanceY > 0) {
 							distanceY = 0;
 						}
+					} else if (distanceY > rect.bottom - 120 - y) {
+						distanceY = rect.bottom - 120 - y;
 					}
 				} else if (isrightbottomscale) {
 					if (x > rect.right - 120) {
 						if (distanceX < 0) {
 							distanceX = 0;
 						}
+					} else if (distanceX < x + 120 - rect.right) {
+						distanceX = x + 120 - rect.right;
 					}
 					if (y > rect.bottom - 120) {
 						if (distanceY < 0) {
 							distanceY = 0;
 						}
+					} else if (distanceY < y + 120 - rect.bottom) {
+						distanceY = y + 120 - rect.bottom;
 					}
 				} else if (isleftbottomscale) {
 					if (x > rect.right - 120) {
 						if (distanceX > 0) {
 							distanceX = 0;
 						}
+					} else if (distanceX > rect.right - 120 - x) {
+						distanceX = rect.right - 120 - x;
 					}
 					if (y > rect.bottom - 120) {
 						if (distanceY < 0) {
 							distanceY = 0;
 						}
+					} else if (distanceY < y + 120 - rect.bottom) {
+						distanceY = y + 120 - rect.bottom;
 					}
 				}
 
@@ -299,7 +315,8 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 				baseX = event.getX();
 				baseY = event.getY();
 			}
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				isscalecorner = false;
 			}
 		}
@@ -399,7 +416,8 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 				baseX = event.getX();
 				baseY = event.getY();
 			}
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				isscalearound = false;
 			}
 		}// 移动选择框
@@ -416,16 +434,17 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 				float distanceX, distanceY;
 				distanceX = event.getX() - baseX;
 				distanceY = event.getY() - baseY;
-				baseX = event.getX();
-				baseY = event.getY();
-				// The delta is truncated to int here. Sub-pixel motion is lost, yet baseX/baseY
-				// still advance.
+				baseX += (int) distanceX;
+				baseY += (int) distanceY;
+				// The delta is truncated to int here, and baseX/baseY advance by the same amount
+				// so the sub-pixel remainder carries into the next event.
 				AnimThread animthread = new AnimThread(this, (int) distanceX,
 						(int) distanceY);
 				Thread t = new Thread(animthread);
 				t.start();
 			}
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				isscalecenter = false;
 			}
 		} else
@@ -452,8 +471,10 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 			// The deltas are zeroed inside the body, so the loop runs once at most and does
 			// nothing for a zero delta.
 			while (newx != 0 || newy != 0) {
-				x += newx;
-				y += newy;
+				synchronized (DrawImageView.this) {
+					x += newx;
+					y += newy;
+				}
 				newx = 0;
 				newy = 0;
 				try {
@@ -487,51 +508,53 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 
 		@Override
 		public void run() {
-			while (distanceX != 0 || distanceY != 0) {
-				if ((newx >= rect.left - 20 && newx <= rect.left + 20
-						&& newy >= rect.top - 20 && newy <= rect.top + 20)
-						|| islefttopscale) // 左上角区域
-				{
-					// Shifting x/y and reducing m/n by the same amount keeps the opposite corner
-					// fixed. For example, distanceX = 10 gives x + 10 and m - 10, and the right
-					// edge does not move.
-					x += (int) distanceX;
-					y += (int) distanceY;
-					m -= (int) distanceX;
-					n -= (int) distanceY;
-				}
-				if ((newx <= rect.right + 20 && newx >= rect.right - 20
-						&& newy >= rect.top - 20 && newy <= rect.top + 20)
-						|| isrighttopscale) // 右上角区域
-				{
-					// The top moves while the left stays put, so x is untouched.
-					y += (int) distanceY;
-					m += (int) distanceX;
-					n -= (int) distanceY;
-				}
-				if ((newx <= rect.right + 20 && newx >= rect.right - 20
-						&& newy <= rect.bottom + 20 && newy >= rect.bottom - 20)
-						|| isrightbottomscale) // 右下角区域
-				{
-					m += (int) distanceX;
-					n += (int) distanceY;
-				}
-				if ((newx >= rect.left - 20 && newx <= rect.left + 20
-						&& newy <= rect.bottom + 20 && newy >= rect.bottom - 20)
-						|| isleftbottomscale) // 左下角区域
-				{
-					// The left moves while the top stays put, so y is untouched.
-					x += (int) distanceX;
-					m -= (int) distanceX;
-					n += (int) distanceY;
-				}
-				distanceX = 0;
-				distanceY = 0;
-				try {
-					Message message = new Message();
-					message.obj = view;
-					handler.sendMessage(message);
-				} catch (Exception e) {
+			synchronized (DrawImageView.this) {
+				while (distanceX != 0 || distanceY != 0) {
+					if ((newx >= rect.left - 20 && newx <= rect.left + 20
+							&& newy >= rect.top - 20 && newy <= rect.top + 20)
+							|| islefttopscale) // 左上角区域
+					{
+						// Shifting x/y and reducing m/n by the same amount keeps the opposite corner
+						// fixed. For example, distanceX = 10 gives x + 10 and m - 10, and the right
+						// edge does not move.
+						x += (int) distanceX;
+						y += (int) distanceY;
+						m -= (int) distanceX;
+						n -= (int) distanceY;
+					}
+					if ((newx <= rect.right + 20 && newx >= rect.right - 20
+							&& newy >= rect.top - 20 && newy <= rect.top + 20)
+							|| isrighttopscale) // 右上角区域
+					{
+						// The top moves while the left stays put, so x is untouched.
+						y += (int) distanceY;
+						m += (int) distanceX;
+						n -= (int) distanceY;
+					}
+					if ((newx <= rect.right + 20 && newx >= rect.right - 20
+							&& newy <= rect.bottom + 20 && newy >= rect.bottom - 20)
+							|| isrightbottomscale) // 右下角区域
+					{
+						m += (int) distanceX;
+						n += (int) distanceY;
+					}
+					if ((newx >= rect.left - 20 && newx <= rect.left + 20
+							&& newy <= rect.bottom + 20 && newy >= rect.bottom - 20)
+							|| isleftbottomscale) // 左下角区域
+					{
+						// The left moves while the top stays put, so y is untouched.
+						x += (int) distanceX;
+						m -= (int) distanceX;
+						n += (int) distanceY;
+					}
+					distanceX = 0;
+					distanceY = 0;
+					try {
+						Message message = new Message();
+						message.obj = view;
+						handler.sendMessage(message);
+					} catch (Exception e) {
+					}
 				}
 			}
 		}
@@ -556,36 +579,38 @@ public class DrawImageView extends ImageView implements View.OnTouchListener {
 
 		@Override
 		public void run() {
-			while (distanceX != 0 || distanceY != 0) {
-				if ((newx > rect.left + 20 && newx < rect.right - 20
-						&& newy > rect.top - 20 && newy < rect.top + 20)
-						|| istopscale) {
-					y += (int) distanceY;
-					n -= (int) distanceY;
-				}
-				if ((newx > rect.left - 20 && newx < rect.left + 20
-						&& newy > rect.top + 20 && newy < rect.bottom - 20)
-						|| isleftscale) {
-					x += (int) distanceX;
-					m -= (int) distanceX;
-				}
-				if ((newx > rect.right - 20 && newx < rect.right + 20
-						&& newy > rect.top + 20 && newy < rect.bottom - 20)
-						|| isrightscale) {
-					m += (int) distanceX;
-				}
-				if ((newx > rect.left + 20 && newx < rect.right - 20
-						&& newy > rect.bottom - 20 && newy < rect.bottom + 20)
-						|| isbottomscale) {
-					n += (int) distanceY;
-				}
-				distanceX = 0;
-				distanceY = 0;
-				try {
-					Message message = new Message();
-					message.obj = view;
-					handler.sendMessage(message);
-				} catch (Exception e) {
+			synchronized (DrawImageView.this) {
+				while (distanceX != 0 || distanceY != 0) {
+					if ((newx > rect.left + 20 && newx < rect.right - 20
+							&& newy > rect.top - 20 && newy < rect.top + 20)
+							|| istopscale) {
+						y += (int) distanceY;
+						n -= (int) distanceY;
+					}
+					if ((newx > rect.left - 20 && newx < rect.left + 20
+							&& newy > rect.top + 20 && newy < rect.bottom - 20)
+							|| isleftscale) {
+						x += (int) distanceX;
+						m -= (int) distanceX;
+					}
+					if ((newx > rect.right - 20 && newx < rect.right + 20
+							&& newy > rect.top + 20 && newy < rect.bottom - 20)
+							|| isrightscale) {
+						m += (int) distanceX;
+					}
+					if ((newx > rect.left + 20 && newx < rect.right - 20
+							&& newy > rect.bottom - 20 && newy < rect.bottom + 20)
+							|| isbottomscale) {
+						n += (int) distanceY;
+					}
+					distanceX = 0;
+					distanceY = 0;
+					try {
+						Message message = new Message();
+						message.obj = view;
+						handler.sendMessage(message);
+					} catch (Exception e) {
+					}
 				}
 			}
 		}
