@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.StrictMode;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -31,6 +32,12 @@ public class MyApplication extends Application {
 	 * 加入应用的活动列表
 	 */
 	public void addToApplication(Activity activity) {
+		Iterator<Activity> it = activityList.iterator();
+		while (it.hasNext()) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activityList.add(activity);
 	}
 
