@@ -533,7 +533,7 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 								} else if (result.equals("0")) {
 									// 请求失败
 									ToastUntil.userTabToast(Acitvity_Item.this,
-											arg0.getString("failedReason"));
+											obj.getString("failedReason"));
 								}
 							} else {
 								ToastUntil.userTabToast(Acitvity_Item.this, ""
