@@ -87,7 +87,7 @@ public class ImageDrawTest extends RecordTestBase {
 		BitmapFactory.Options size = new BitmapFactory.Options();
 		size.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(reflection.get(0).getFilePath(), size);
-		assertTrue(size.outWidth > 80 && size.outWidth < paper.getWidth());
+		assertEquals("stroke bounds x 40 to 90, plus 10 each side", 70, size.outWidth);
 	}
 
 	@Test
