@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import com.evlavan.errorbook.model.CuoTiImg;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -88,6 +90,30 @@ public class ImageDrawTest extends RecordTestBase {
 		size.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(reflection.get(0).getFilePath(), size);
 		assertEquals("stroke bounds x 40 to 90, plus 10 each side", 70, size.outWidth);
+	}
+
+	@Test
+	public void cropAfterWhiteningTwiceKeepsEarlierStrokesFromEdgeToEdge() throws Exception {
+		ImageDrawActivity drawing = openDrawing();
+		View paper = drawing.findViewById(R.id.imgdraw_view);
+		stroke(paper, 5, 40, 20, 60, 40, 80, 50, 90);
+		tool(drawing, R.id.whiteaction, 1);
+		tool(drawing, R.id.whiteaction, 1);
+		stroke(paper, 200, 100, 250, 150, 308, 200, 310, 210);
+		drawing.findViewById(R.id.share_top_btn_right).performClick();
+		chooseInLatestDialog(1); // 裁掉周围空白区域
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(items.getCurrentTempCT(books, "", "", "", "0", images).getPostmortemImgs().get(0).getFilePath(), size);
+		assertEquals("from the left edge to 308 plus 10", 318, size.outWidth);
+		assertEquals("from 40 less 10 to 200 plus 10", 180, size.outHeight);
+	}
+
+	@Test
+	public void missingImageDoesNotLeaveTheScreenLoading() {
+		Intent edit = new Intent(app(), ImageDrawActivity.class).putExtra("captureImgPath", "/sdcard/errorbook/gone.jpg");
+		Robolectric.buildActivity(ImageDrawActivity.class, edit).setup();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
