@@ -78,9 +78,23 @@ public class ProfileJobsTest extends AccountTestBase {
 
 		// offline the profile comes from what the last load cached, each level in its own row
 		shadowOf((ConnectivityManager) main.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		l = openProfile().getWindow().getDecorView();
+		look = openProfile();
+		l = look.getWindow().getDecorView();
 		assertEquals("杭州市", text(l, R.id.textview_name_schoolinfo2));
 		assertEquals("西湖区", text(l, R.id.textview_city_schoolinfo2));
+		// and the pickers go on from the cached region
+		click(l, R.id.layout_changeinfo_login_7);
+		pick(look, R.id.listview_xian, "滨江区");
+		assertEquals("滨江区", text(l, R.id.textview_city_schoolinfo2));
+	}
+
+	@Test
+	public void saveWhenNoTermWasEverLoaded() {
+		registeredAndLoggedIn("secret1");
+		// seen as offline, the profile fills from the cache, which holds no term yet
+		shadowOf((ConnectivityManager) main.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		click(userTab(), R.id.layout_yonghu_login_lookinfo);
+		save(started(main, LookUser_Activity.class).getWindow().getDecorView());
 	}
 
 	@Test
