@@ -119,6 +119,8 @@ public class AccountJobsTest extends AccountTestBase {
 
 	@Test
 	public void changeLoginMobileWithSmsCode() {
+		String taken = newMobile();
+		register(taken, "secret2");
 		String mobile = registeredAndLoggedIn("secret1");
 		click(userTab(), R.id.layout_yonghu_login_change_phone);
 		View c = started(main, ChangeMobliePhone.class).getWindow().getDecorView();
@@ -126,6 +128,9 @@ public class AccountJobsTest extends AccountTestBase {
 		type(c, R.id.chagemobile_phone_EditText, mobile);
 		click(c, R.id.btn_changemobile_huoqu);
 		waitToast("新号码和旧号码相同");
+		type(c, R.id.chagemobile_phone_EditText, taken);
+		click(c, R.id.btn_changemobile_huoqu);
+		waitToast("验证码获取失败");
 
 		String newMobile = newMobile();
 		type(c, R.id.chagemobile_phone_EditText, newMobile);
