@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  * page instead. Swiping starts switched off. setCurrentItem still turns pages either way.
  */
 public class CustomViewPaper extends ViewPager {
-	// 是否允许手指滑动翻页，也会在后台线程中设置
+	// 是否允许手指滑动翻页
 	private volatile boolean isCanScroll = false;
 
 	public CustomViewPaper(Context context, AttributeSet attrs) {
