@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -157,6 +158,17 @@ public class ErrorBookJobsTest extends AppTestBase {
 		waitFor(() -> !rows(list).contains("历史本 错题数:0"));
 		assertEquals(List.of("地理本(在本地,待上传) 错题数:0", "政治本 错题数:0"), rows(list));
 		assertEquals(0, count("select count(*) from error_item"));
+	}
+
+	/** Offline, a list last synced a week ago is shown from the device. */
+	@Test
+	public void staleListIsShownFromTheDeviceWhenOffline() throws Exception {
+		logIn("");
+		newLocalBook("生物本", 6);
+		setting("refreshDate", "2024-03-01 10:00:00");
+		shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
+		assertEquals(List.of("生物本(在本地,待上传) 错题数:0"), rows(list));
 	}
 
 	/** The timers the main screen starts upload a new book, move its items to the server id, and the list hears it. */
