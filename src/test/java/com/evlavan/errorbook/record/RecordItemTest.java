@@ -2,6 +2,7 @@ package com.evlavan.errorbook.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.evlavan.errorbook.model.ZhaiCuoBen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,5 +111,33 @@ public class RecordItemTest extends RecordTestBase {
 		Tab_ZhaiCuoTi_Activity screen = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class, edit).setup().get();
 		screen.findViewById(R.id.share_top_btn_right).performClick();
 		assertEquals("未检测到任何修改", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	/** Changes made before the drawing screen opens are still there when it returns, and are saved. */
+	@Test
+	public void editKeepsItsChangesAcrossTheDrawingScreen() {
+		setting("isLogin", "no");
+		ZhaiCuoBen book = newBook("化学错题", 0);
+		CuoTi made = items.getCurrentTempCT(books, "", "", "", "0", images);
+		made.setZcb(book);
+		made.setQuestionText("配平方程式");
+		items.updateCurrentTempCT(made);
+		Intent edit = new Intent(app(), Tab_ZhaiCuoTi_Activity.class).putExtra("actionFrom", "itemList")
+				.putExtra("zcbLocalId", book.getId().toString()).putExtra("EditingCT", made.getCtLocalId());
+		ActivityController<Tab_ZhaiCuoTi_Activity> controller = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class, edit).setup();
+		Tab_ZhaiCuoTi_Activity screen = controller.get();
+		((EditText) screen.findViewById(R.id.originalET)).setText("配平化学方程式");
+		toReflectionPage(screen);
+		screen.findViewById(R.id.add_reflection_img).performClick();
+		chooseInLatestDialog(2); // 手绘
+		ShadowActivity.IntentForResult draw = shadowOf(screen).getNextStartedActivityForResult();
+		controller.pause();
+		shadowOf(screen).receiveResult(draw.intent, Activity.RESULT_OK, new Intent().putExtra("changeState", "0,0,0,1"));
+		controller.resume();
+		screen.findViewById(R.id.share_top_btn_right).performClick();
+
+		CuoTi saved = items.getCTByLocalId(made.getCtLocalId(), books, images);
+		assertEquals("配平化学方程式", saved.getQuestionText());
+		assertTrue(saved.getExtendeDict(), saved.getExtendeDict().contains("postmortemImages"));
 	}
 }
