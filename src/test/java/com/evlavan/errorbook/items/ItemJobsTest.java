@@ -224,6 +224,21 @@ public class ItemJobsTest extends AppTestBase {
 		assertEquals(1, cts.getCTByIdOfSql(id, zcbs, imgs).getPostmortemImgs().size());
 	}
 
+	/** A row reused between an uploaded item and one waiting to upload shows and takes what its own item allows. */
+	@Test
+	public void reusedActionRowFollowsItsItem() throws Exception {
+		logIn("14");
+		ZhaiCuoBen book = book("物理本");
+		item(book, "浮力", true);
+		localItem(book, "压强", 0, 2);
+		Appuntil.tokenvilied = false; // the token not yet checked: nothing is uploaded, the item stays waiting
+		Acitvity_Item list = open("物理本");
+		View waiting = row(list, 0, "AN", row(list, 1, "AN"));
+		assertFalse("a tap registers no practice", waiting.findViewById(R.id.error_num).performClick());
+		View uploaded = row(list, 1, "AN", waiting);
+		assertEquals(View.VISIBLE, uploaded.findViewById(R.id.summary_img).getVisibility());
+	}
+
 	/** Each filter choice narrows the list as its caption says; 取消 leaves it as it is. */
 	@Test
 	public void filterItems() throws Exception {
@@ -331,10 +346,15 @@ public class ItemJobsTest extends AppTestBase {
 
 	/** A row of the item list as its adapter draws it: the item's (index in the list) row of that kind (YW, YT@0, AN...). */
 	private static View row(Acitvity_Item list, int item, String kind) {
+		return row(list, item, kind, null);
+	}
+
+	/** The same, drawn into a row view the list recycles. */
+	private static View row(Acitvity_Item list, int item, String kind, View reused) {
 		MyCuoTiListAdapter adapter = adapter(list);
 		for (int i = 0; i < adapter.getCount(); i++)
 			if (kind.equals(((Map<?, ?>) adapter.getItem(i)).get(item)))
-				return adapter.getView(i, null, list.findViewById(R.id.perfect_mycuotilistview));
+				return adapter.getView(i, reused, list.findViewById(R.id.perfect_mycuotilistview));
 		throw new AssertionError("no row " + kind + " of item " + item);
 	}
 
