@@ -26,6 +26,14 @@ public class DatabaseHelperTest {
 		assertEquals("98_9900", one(db, "select group_concat(id) from t_a_city where proId = 98"));
 	}
 
+	@Test
+	public void noProvinceListsACityNameTwice() {
+		SQLiteDatabase db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
+
+		assertEquals("", one(db, "select ifnull(group_concat(name), '') from (select name from t_a_city group by proId, name having count(*) > 1)"));
+		assertEquals("莱芜市,金昌市", one(db, "select group_concat(name) from t_a_city where id in ('37_12', '62_03')"));
+	}
+
 	private static String one(SQLiteDatabase db, String sql) {
 		Cursor cursor = db.rawQuery(sql, null);
 		try {
