@@ -12,11 +12,16 @@ import android.widget.TextView;
 
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.LookUser_Activity;
+import com.evlavan.errorbook.model.School;
+import com.evlavan.errorbook.service.impl.SchoolManagerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The profile with its pickers, and adding a missing school. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +124,21 @@ public class ProfileJobsTest extends AccountTestBase {
 		save(l);
 		look.finish();
 		assertEquals(school, text(openProfile().getWindow().getDecorView(), R.id.textview_school_schoolinfo2));
+	}
+
+	/** A region's school list as fetched from the server is cached whole, however long. */
+	@Test
+	public void longSchoolListIsCached() {
+		List<School> schools = new ArrayList<>();
+		for (int i = 1; i <= 501; i++) {
+			School school = new School();
+			school.setServerId(i);
+			school.setName("第" + i + "中学");
+			school.setRegionId(330106);
+			schools.add(school);
+		}
+		SchoolManagerImpl manager = new SchoolManagerImpl(app());
+		manager.saveSchoolLis(schools);
+		assertEquals(501, manager.getSchoolByRegionServerId(330106).size());
 	}
 }
