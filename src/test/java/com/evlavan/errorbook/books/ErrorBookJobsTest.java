@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlavan.errorbook.AppTestBase;
@@ -140,6 +141,23 @@ public class ErrorBookJobsTest extends AppTestBase {
 		swipeAndDelete(list, 0, AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> rows(list).isEmpty());
 		assertEquals(0, count("select count(*) from error_item"));
+	}
+
+	/** A book's row reused for the virtual book 待复练错题 offers no delete of the book it showed before. */
+	@Test
+	public void reusedRowOfVirtualBookDeletesNothing() throws Exception {
+		logIn("14");
+		serverBook("化学本", 14, 5);
+		new SynchronousUtils(app()).syncZCB(token, userId, zcbs, cts, new CT_IMGManagerImpl(app()));
+		item(zcbs.getZCBByUserId(userId).get(0));
+		Tab_CuoTiBen_Activity list = Robolectric.buildActivity(Tab_CuoTiBen_Activity.class).setup().get();
+		assertEquals(List.of("待复练错题 错题数:1", "化学本 错题数:0"), rows(list));
+
+		ListView lv = list.findViewById(R.id.mylistview_img);
+		View row = lv.getAdapter().getView(lv.getPositionForView(rowViews(list).get(0)), rowViews(list).get(1), lv);
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 200, 20, 0));
+		assertEquals(View.GONE, row.findViewById(R.id.deleteZCB).getVisibility());
 	}
 
 	/** Pulling the list down takes the server's changes and keeps books not yet uploaded. */
