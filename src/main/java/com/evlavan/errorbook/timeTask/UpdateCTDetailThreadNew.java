@@ -40,7 +40,7 @@ public class UpdateCTDetailThreadNew implements Runnable {
 	private ZCBManager zcbManager;
 	private Context context;
 	private CT_IMGManager imgManager;
-	private Boolean isRunning=true;
+	private volatile Boolean isRunning=true;
 	public UpdateCTDetailThreadNew(Context context,String token) {
 		super();
 		this.context=context;
