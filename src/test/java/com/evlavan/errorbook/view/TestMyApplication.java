@@ -71,9 +71,7 @@ public class TestMyApplication extends MyApplication {
 	@Override
 	public void onTerminate() {
 		ThreadUtils.stopThreadAndBlockQueue();
-		// ThreadUtils stops neither the commit timer nor the download thread
-		if (MyTaskVarivables.getErrorItemCommitTimer() != null) MyTaskVarivables.getErrorItemCommitTimer().cancle();
-		MyTaskVarivables.setErrorItemCommitTimer(null);
+		// ThreadUtils does not stop the download thread
 		if (MyTaskVarivables.getDownloadImageThreadNew() != null)
 			set(DownloadImageThreadNew.class, "isRunning", MyTaskVarivables.getDownloadImageThreadNew(), false);
 		MyTaskVarivables.setDownloadImageThreadNew(null);
