@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -18,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -127,6 +129,13 @@ public class SettingsJobsTest extends AccountTestBase {
 		waitToast("反馈成功");
 		assertTrue(new HttpInterFaceeImpl().httpGetFeedBackNotToken(UseruniqueId.getGuid(fb)).toString()
 				.contains("离线写的意见"));
+	}
+
+	@Test
+	public void feedbackIsSentWhenThePhoneStatePermissionIsRefused() {
+		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		send(openFeedback(), "没有电话权限时的意见");
+		waitToast("反馈成功");
 	}
 
 	@Test

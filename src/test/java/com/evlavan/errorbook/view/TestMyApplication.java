@@ -19,6 +19,7 @@ import com.evlavan.errorbook.timeTask.ErrorBookBlockingQueue;
 import com.evlavan.errorbook.timeTask.ThreadUtils;
 import com.evlavan.errorbook.until.Appuntil;
 import com.evlavan.errorbook.until.SharedPreferencesHelper;
+import com.evlavan.errorbook.until.UseruniqueId;
 import com.evlavan.errorbook.until.WebViewUtil;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -55,6 +56,7 @@ public class TestMyApplication extends MyApplication {
 		Appuntil.exportCts = null;
 		Appuntil.downloadingCts = null;
 		WebViewUtil.rectMap = null;
+		set(UseruniqueId.class, "guid", null, null);
 		JPushInterface.alias = null;
 		JPushInterface.tags = null;
 		UmengUpdateAgent.setUpdateListener(null);
