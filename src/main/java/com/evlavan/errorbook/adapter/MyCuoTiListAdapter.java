@@ -454,8 +454,8 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					viewHolder.textLinear.setVisibility(View.VISIBLE);
 					viewHolder.iconbeforeText.setImageResource(R.drawable.icon_knowledge_point);
 					String knowledgePoint = "";
-					if(ct.getKnowledgePoIntegers() != null && !"".equals(ct.getKnowledgePoIntegers()) && !ct.getKnowledgePoIntegers().equals("null")){
-						knowledgePoint += ct.getKnowledgePoIntegers();
+					if(ct.getKnowledgePoints() != null && !"".equals(ct.getKnowledgePoints()) && !ct.getKnowledgePoints().equals("null")){
+						knowledgePoint += ct.getKnowledgePoints();
 					}else{
 						viewHolder.textLinear.setVisibility(View.GONE);
 					}
@@ -1356,7 +1356,7 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					ctItem.put(i, "BQ");
 					rList.add(ctItem);
 				}
-				if(ct.getKnowledgePoIntegers() != null && !"".equals(ct.getKnowledgePoIntegers())){
+				if(ct.getKnowledgePoints() != null && !"".equals(ct.getKnowledgePoints())){
 					ctItem = new HashMap<Integer,String>();
 					ctItem.put(i, "ZS");
 					rList.add(ctItem);

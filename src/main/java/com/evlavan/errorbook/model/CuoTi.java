@@ -57,7 +57,7 @@ public class CuoTi implements Serializable {
 	private Integer questionContainsAnswer;
 	private String labelString;
 	private String wrongReson;
-	private String knowledgePoIntegers;
+	private String knowledgePoints;
 	private String source;
 	private String pageNOInSource;
 	private Integer userId;
@@ -291,12 +291,12 @@ public class CuoTi implements Serializable {
 		this.wrongReson = wrongReson;
 	}
 
-	public String getKnowledgePoIntegers() {
-		return knowledgePoIntegers;
+	public String getKnowledgePoints() {
+		return knowledgePoints;
 	}
 
-	public void setKnowledgePoIntegers(String knowledgePoIntegers) {
-		this.knowledgePoIntegers = knowledgePoIntegers;
+	public void setKnowledgePoints(String knowledgePoints) {
+		this.knowledgePoints = knowledgePoints;
 	}
 
 	public String getSource() {

@@ -113,7 +113,7 @@ public class CheckCTBlockTask extends TimerTask {
 			JSONObject json = httpInterFace.httpSaveOrUpdateErrorItem(token,
 					null, ct.getZcb().getZcbId().toString(), ct.getTermId()
 							.toString(), ct.getCouseId().toString(),
-					ct.getWrongReson(), ct.getKnowledgePoIntegers(),
+					ct.getWrongReson(), ct.getKnowledgePoints(),
 					ct.getQuestionText(), ct.getMyAnswerText(),
 					ct.getCorractAnswerText(), ct.getPostmortemDict(), ct
 							.getQuestionContainsAnswer().toString(),

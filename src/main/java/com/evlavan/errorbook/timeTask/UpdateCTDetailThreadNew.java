@@ -120,7 +120,7 @@ public class UpdateCTDetailThreadNew implements Runnable {
 									if(ct.getNeedToUpdate()!=null&&ct.getNeedToUpdate()==0){
 										ct.setTimestamp(ctItem.optString("cjsj"));
 										ct.setWrongReson(ctItem.optString("cy"));
-										ct.setKnowledgePoIntegers(ctItem.optString("zsd"));
+										ct.setKnowledgePoints(ctItem.optString("zsd"));
 										ct.setQuestionText(ctItem.optString("ytwz"));
 										ct.setMyAnswerText(ctItem.optString("cwwz"));
 										ct.setCorractAnswerText(ctItem.optString("zjwz"));

@@ -70,7 +70,7 @@ public class UpdateCTThread implements Runnable {
 											ct.getTermId().toString(), 
 											ct.getCouseId().toString(), 
 											ct.getWrongReson(), 
-											ct.getKnowledgePoIntegers(), 
+											ct.getKnowledgePoints(), 
 											ct.getQuestionText(), 
 											ct.getMyAnswerText(), 
 											ct.getCorractAnswerText(),

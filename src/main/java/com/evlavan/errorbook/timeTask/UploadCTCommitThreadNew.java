@@ -218,8 +218,8 @@ public class UploadCTCommitThreadNew implements Runnable {
 								}
 								
 								if("knowledgePoints".equals(changedItems.opt(i))){
-									if(ct.getKnowledgePoIntegers()!=null && !"null".equals(ct.getKnowledgePoIntegers()))
-										parameters.put("zsdjh", ct.getKnowledgePoIntegers());
+									if(ct.getKnowledgePoints()!=null && !"null".equals(ct.getKnowledgePoints()))
+										parameters.put("zsdjh", ct.getKnowledgePoints());
 									else
 										parameters.put("zsdjh", "");
 								}

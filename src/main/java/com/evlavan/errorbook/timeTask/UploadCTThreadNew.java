@@ -358,7 +358,7 @@ public class UploadCTThreadNew implements Runnable{
         // At 10 or more no request is sent, and the caller gets uploadRes false.
         if(failureTimes < 10){
             JSONObject json = httpInterFace.httpSaveOrUpdateErrorItem(token, null, ct.getZcb().getZcbId().toString()
-                    , ct.getTermId().toString(), ct.getCouseId().toString(), ct.getWrongReson(), ct.getKnowledgePoIntegers()
+                    , ct.getTermId().toString(), ct.getCouseId().toString(), ct.getWrongReson(), ct.getKnowledgePoints()
                     , ct.getQuestionText(), ct.getMyAnswerText(), ct.getCorractAnswerText(), ct.getPostmortemDict(), ct.getQuestionContainsAnswer().toString(), ct.getLabelString(), ct.getSource(),ct.getPageNOInSource());
 
             if(json != null){

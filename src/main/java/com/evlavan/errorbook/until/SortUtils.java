@@ -128,7 +128,7 @@ public class SortUtils {
                         ct.setCreatedBy(tarJson.optString("createFrom"));//创建来源
                         ct.setTimestamp(tarJson.optString("createTime"));//时间 
                         ct.setWrongReson(tarJson.optString("errorCause"));//错因 
-                        ct.setKnowledgePoIntegers(tarJson.optString("knowledgePoints"));//知识点 
+                        ct.setKnowledgePoints(tarJson.optString("knowledgePoints"));//知识点 
                         ct.setQuestionText(tarJson.optString("question"));//问题文本
                         ct.setMyAnswerText(tarJson.optString("errorAnswer"));//错误答案
                         ct.setCorractAnswerText(tarJson.optString("rightAnswer"));//正确答案

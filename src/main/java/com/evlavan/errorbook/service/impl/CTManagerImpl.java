@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Data access for the error_item table. CuoTi fields are stored in the columns of the same name,
- * except: knowledgePoIntegers in knowledgePoints, the book in zcbId (its server id once the book
+ * except: the book in zcbId (its server id once the book
  * is uploaded, its local id before) and zcbLocalId (always its local id), extendeDict in str1,
  * postmortemDict in str2, beforeUploadOperation in str3 and lastUpdateDate in date1. int1 = 1
  * marks a user's item being recorded (the temp item) and int2 = 1 marks the example item.
@@ -82,7 +82,7 @@ public class CTManagerImpl implements CTManager {
 		values.put("questionContainsAnswer", ct.getQuestionContainsAnswer());
 		values.put("labelString", ct.getLabelString());
 		values.put("wrongReson", ct.getWrongReson());
-		values.put("knowledgePoints", ct.getKnowledgePoIntegers());
+		values.put("knowledgePoints", ct.getKnowledgePoints());
 		values.put("source", ct.getSource());
 		values.put("pageNOInSource", ct.getPageNOInSource());
 		values.put("userId", ct.getUserId());
@@ -134,7 +134,7 @@ public class CTManagerImpl implements CTManager {
 		ct.setQuestionContainsAnswer(cursor.getInt(cursor.getColumnIndex("questionContainsAnswer")));
 		ct.setLabelString(cursor.getString(cursor.getColumnIndex("labelString")));
 		ct.setWrongReson(cursor.getString(cursor.getColumnIndex("wrongReson")));
-		ct.setKnowledgePoIntegers(cursor.getString(cursor.getColumnIndex("knowledgePoints")));
+		ct.setKnowledgePoints(cursor.getString(cursor.getColumnIndex("knowledgePoints")));
 		ct.setSource(cursor.getString(cursor.getColumnIndex("source")));
 		ct.setPageNOInSource(cursor.getString(cursor.getColumnIndex("pageNOInSource")));
 		ct.setUserId(cursor.getInt(cursor.getColumnIndex("userId")));
@@ -564,7 +564,7 @@ public class CTManagerImpl implements CTManager {
 		values.put("createdBy", ct.getCreatedBy());
 		values.put("createdDevice", ct.getCreatedDevice());
 		values.put("wrongReson", ct.getWrongReson());
-		values.put("knowledgePoints", ct.getKnowledgePoIntegers());
+		values.put("knowledgePoints", ct.getKnowledgePoints());
 		values.put("questionText", ct.getQuestionText());
 		values.put("myAnswerText", ct.getMyAnswerText());
 		values.put("corractAnswerText", ct.getCorractAnswerText());
