@@ -416,7 +416,7 @@ public class FindMima extends Activity {
 		findmima_iphone = (EditText) findViewById(R.id.textview_findmima_iphone2);
 		findmima_yanzhengma = (EditText) findViewById(R.id.textview_findmima_yanzhengma2);
 		findmima_newmima = (EditText) findViewById(R.id.textview_findmima_newmima2);
-		chongzhimima = (View) findViewById(R.id.layout_findmima_ok);
+		chongzhimima = findViewById(R.id.layout_findmima_ok);
 		t_title = (TextView) findViewById(R.id.title_zhuce);
 		t_title.setText("重置密码");
 		huoqu.setOnClickListener(ok);

@@ -168,7 +168,7 @@ public class LookUser_Activity extends Activity {
 					regionName += ("," + city_name);
 				}
 				Log.e("TAG", "==" + regionName);
-				String regionId = (String) InitUtils.getRegionalInfo().get(regionName);
+				String regionId = InitUtils.getRegionalInfo().get(regionName);
 				// No entry for the joined name means no usable region is chosen, so the school
 				// list is not opened.
 				if (regionId == null) {

@@ -60,8 +60,8 @@ public class New_Zhaicuoben_Acivity extends Activity {
 		textview_xueqi = (TextView) this.findViewById(R.id.textview_xueqi);
 		textview_subject = (TextView) this.findViewById(R.id.textview_subject);
 		
-		view_xuanxueqi = (View) this.findViewById(R.id.view_xuanxueqi);
-		view_subject = (View) this.findViewById(R.id.view_subject);
+		view_xuanxueqi = this.findViewById(R.id.view_xuanxueqi);
+		view_subject = this.findViewById(R.id.view_subject);
 		
 		
 		view_xuanxueqi.setOnClickListener(new MyClickListener());

@@ -167,7 +167,7 @@ public class Tab_YongHu_Activity extends Activity{
 		this.textview_title = (TextView)this.findViewById(R.id.textview_title);
 		this.textview_title.setText("用户中心");
 
-		this.relativelayout_yonghu = (View)this.findViewById(R.id.layout_yonghu_zhuce);
+		this.relativelayout_yonghu = this.findViewById(R.id.layout_yonghu_zhuce);
 		//设置用户手机号
 		this.zhanghao = (EditText)this.findViewById(R.id.bankingYourNameEditText);
 		SharedPreferencesHelper login2SPH = SharedPreferencesHelper.instance(this,"LOGIN");
@@ -180,7 +180,7 @@ public class Tab_YongHu_Activity extends Activity{
 		this.psw.setText(null);
 
 		this.goto_login = (TextView)this.findViewById(R.id.yonghu_go_login);
-		this.viewfindmima = (View)this.findViewById(R.id.layout_yonghu_find_mima);
+		this.viewfindmima = this.findViewById(R.id.layout_yonghu_find_mima);
 		viewfindmima.setOnClickListener(loginClickListener);
 		this.relativelayout_yonghu.setOnClickListener(loginClickListener);
 		this.goto_login.setOnClickListener(loginClickListener);
@@ -388,12 +388,12 @@ public class Tab_YongHu_Activity extends Activity{
 	};
 
 	private void init2() {
-		this.changemima = (View) this.findViewById(R.id.layout_yonghu_login_change_mima);
-		this.changephone = (View) this.findViewById(R.id.layout_yonghu_login_change_phone);
+		this.changemima = this.findViewById(R.id.layout_yonghu_login_change_mima);
+		this.changephone = this.findViewById(R.id.layout_yonghu_login_change_phone);
 		this.textview_title = (TextView)this.findViewById(R.id.textview_title);
 		this.textview_title.setText("用户中心");
 
-		this.view_lookinfo = (View) this.findViewById(R.id.layout_yonghu_login_lookinfo);
+		this.view_lookinfo = this.findViewById(R.id.layout_yonghu_login_lookinfo);
 		class_group = this.findViewById(R.id.class_lin);
 		class_group_text = this.findViewById(R.id.layout_yonghu_login_class_group);
 		class_group_text.setOnClickListener(loggedInClickListener);
@@ -402,7 +402,7 @@ public class Tab_YongHu_Activity extends Activity{
 		this.changemima.setOnClickListener(loggedInClickListener);
 		this.changephone.setOnClickListener(loggedInClickListener);
 
-		this.tuichu_login = (View) this.findViewById(R.id.layout_yonghu_tuichu_login);
+		this.tuichu_login = this.findViewById(R.id.layout_yonghu_tuichu_login);
 		this.tuichu_login.setOnClickListener(loggedInClickListener);
 
 		TextView nickname = (TextView)this.findViewById(R.id.textview_now_yonghu2);

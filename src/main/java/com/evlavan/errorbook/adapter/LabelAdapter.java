@@ -60,7 +60,7 @@ public class LabelAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		School s = (School) schoolList.get(position);
+		School s = schoolList.get(position);
 		final String schoolName = s.getName();
 		holder.tv.setText(schoolName);
 		// With a null or empty checkSchool the checkbox state is never set. Matching is exact and

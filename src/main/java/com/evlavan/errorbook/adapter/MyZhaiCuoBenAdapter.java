@@ -352,7 +352,7 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 			}
 			// Shows the delete button again when this item is the one that holds it.
 			if (havDelBtnPosition == zhaicuoben.getId()) {
-				ViewHolder vh = (ViewHolder) map.get(zhaicuoben.getId());
+				ViewHolder vh = map.get(zhaicuoben.getId());
 				if (vh.delBtn != null) {
 					if (isHavDelBtn) {
 						vh.delBtn.setVisibility(View.VISIBLE);
@@ -380,14 +380,14 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 					zcbListActivity.clickItem(zhaicuoben);
 
 				} else if (deleteMod || isHavDelBtn) {
-					ViewHolder vh = (ViewHolder) map.get(havDelBtnPosition);
+					ViewHolder vh = map.get(havDelBtnPosition);
 					if(vh!=null && vh.delBtn !=null){
 						vh.delBtn.setVisibility(View.GONE);
 					}
 					deleteMod = false;
 					isHavDelBtn = false;
 				} else {
-					ViewHolder vh = (ViewHolder) map.get(havDelBtnPosition);
+					ViewHolder vh = map.get(havDelBtnPosition);
 					if(vh!=null && vh.delBtn !=null){
 						vh.delBtn.setVisibility(View.GONE);
 					}
@@ -459,7 +459,7 @@ public class MyZhaiCuoBenAdapter extends BaseAdapter implements SectionIndexer {
 					if (havDelBtnPosition != null
 							&& havDelBtnPosition != zhaicuoben.getId()) {
 
-						ViewHolder vhr = (ViewHolder) map
+						ViewHolder vhr = map
 								.get(havDelBtnPosition);
 						vhr.delBtn.setVisibility(View.GONE);
 

@@ -37,7 +37,7 @@ public class SortUtils {
             
             for(int index = 0; index < dataJson.length(); index++){
                 try {
-                    JSONObject jsonObject = (JSONObject) dataJson.getJSONObject(index);
+                    JSONObject jsonObject = dataJson.getJSONObject(index);
                     String zcbId = jsonObject.optString("id");
                     String zcbName = jsonObject.optString("name");
                     String termId = jsonObject.optString("termID");
