@@ -209,7 +209,7 @@ public class ErrorBookJobsTest extends AppTestBase {
 
 	private void rename(Tab_CuoTiBen_Activity list, String name) {
 		rowViews(list).get(0).performLongClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.zcbNewName)).setText(name);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
@@ -222,7 +222,7 @@ public class ErrorBookJobsTest extends AppTestBase {
 		View delete = rowViews(list).get(index).findViewById(R.id.deleteZCB);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(answer).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick();
 		ShadowLooper.idleMainLooper();
 	}
 

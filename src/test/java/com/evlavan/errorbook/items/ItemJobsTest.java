@@ -169,7 +169,7 @@ public class ItemJobsTest extends AppTestBase {
 		assertEquals("当前错题正在上传，请稍后再试", ShadowToast.getTextOfLatestToast());
 		for (int item : new int[] { 2, 1 }) {
 			row(list, item, "AN").findViewById(R.id.delete_img).performClick();
-			((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		}
 		assertEquals(List.of("2. 摩尔"), texts(list, "YW"));
 		waitFor(() -> cts.selectCTByZcbLocalIdOfSql(book.getId(), zcbs, imgs).size() == 1);
@@ -213,7 +213,7 @@ public class ItemJobsTest extends AppTestBase {
 		waitFor(() -> cts.getCTByIdOfSql(id, zcbs, imgs).getNeedToUpdate() == 0);
 
 		row(list, 0, "AN").findViewById(R.id.summary_img).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // 图片内容
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // 图片内容
 		ShadowLooper.idleMainLooper();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 手绘
 		ShadowActivity.IntentForResult draw = shadowOf(list).getNextStartedActivityForResult();
@@ -372,9 +372,9 @@ public class ItemJobsTest extends AppTestBase {
 
 	private static void reflect(Acitvity_Item list, String text) {
 		row(list, 0, "AN").findViewById(R.id.summary_img).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 输入文字
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 输入文字
 		ShadowLooper.idleMainLooper();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		find(dialog.getWindow().getDecorView(), EditText.class, null).setText(text);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
