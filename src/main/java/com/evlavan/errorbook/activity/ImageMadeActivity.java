@@ -628,8 +628,8 @@ public class ImageMadeActivity extends Activity {
 		getContentResolver();
 		switch (requestCode) {
 		case 1:
-			// -1 is RESULT_OK. If the picker is cancelled, the screen closes.
-			if (resultCode == -1) {
+			// If the picker is cancelled, the screen closes.
+			if (resultCode == RESULT_OK) {
 				Uri uri = data.getData();
 				String[] proj = { MediaStore.Images.Media.DATA };
 				// 查询多媒体数据库

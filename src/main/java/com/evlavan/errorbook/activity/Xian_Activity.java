@@ -81,8 +81,8 @@ public class Xian_Activity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back returns result code 0, which is RESULT_CANCELED, with no data.
-			setResult(0);
+			// Back returns RESULT_CANCELED with no data.
+			setResult(RESULT_CANCELED);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -78,8 +78,8 @@ public class XueQi_Acitvity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back returns result code 0, which is RESULT_CANCELED, with no data.
-			setResult(0);
+			// Back returns RESULT_CANCELED with no data.
+			setResult(RESULT_CANCELED);
 			finish();
 		
 		}
