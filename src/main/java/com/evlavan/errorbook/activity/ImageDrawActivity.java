@@ -675,7 +675,7 @@ public class ImageDrawActivity extends Activity {
 			scale = scaleH;
 		}
 			break;
-		case (3): // FIT_INSIDE 图像必须完全显示
+		case FIT_INSIDE: // 图像必须完全显示
 		{
 			scale = Math.min(scaleW, scaleH);
 		}

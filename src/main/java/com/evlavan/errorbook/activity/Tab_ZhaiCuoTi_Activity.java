@@ -1227,11 +1227,8 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 																				.setDataAndType(
 																						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 																						"image/*");
-																		// Request code 1 is the album case in
-																		// onActivityResult and has the same value as
-																		// IMAGE_REQUEST_CODE.
 																		startActivityForResult(
-																				intent, 1);
+																				intent, IMAGE_REQUEST_CODE);
 																		BitmapCache.getInstance()
 																				.clearCache();
 																		break;
@@ -1846,7 +1843,7 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 		Intent in = getIntent();
 		switch (requestCode) {
 		// 从相册选择图片后的操作
-		case 1:
+		case IMAGE_REQUEST_CODE:
 			if (resultCode == Activity.RESULT_OK) {
 				try {
 
@@ -1883,7 +1880,7 @@ public class Tab_ZhaiCuoTi_Activity extends Activity implements
 			}
 			break;
 		// 拍照后的操作
-		case 2:
+		case CAMERA_REQUEST_CODE:
 			if (resultCode == Activity.RESULT_OK) {
 				Log.i("TAG", "RESULT_OK");
 				Intent intent = new Intent(Tab_ZhaiCuoTi_Activity.this, ImageMadeActivity.class);
