@@ -15,6 +15,7 @@ import android.view.View;
 import com.evlavan.errorbook.R;
 import com.evlavan.errorbook.activity.ImageMadeActivity;
 import com.evlavan.errorbook.bean.Attribute;
+import com.evlavan.errorbook.common.Constants;
 
 /**
  * View that draws one rectangle with a delete button at its top-right corner and a resize button
@@ -172,9 +173,9 @@ public class MyRectCustomView extends View{
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		Paint p=new Paint();
-		// Type 4 keeps the Paint's default fill style and draws a solid block. Every other type
+		// SHADE_RECT keeps the Paint's default fill style and draws a solid block. Every other type
 		// draws a 2-pixel outline.
-		if(rectType == 4){
+		if(rectType == Constants.SHADE_RECT){
 			p.setColor(rectColor);
 		}else{
 			p.setStyle(Style.STROKE);

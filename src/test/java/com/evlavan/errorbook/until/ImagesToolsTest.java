@@ -16,6 +16,7 @@ import android.os.Environment;
 
 import com.evlavan.errorbook.activity.ImageMadeActivity;
 import com.evlavan.errorbook.bean.Attribute;
+import com.evlavan.errorbook.common.Constants;
 import com.evlavan.errorbook.model.CuoTi;
 import com.evlavan.errorbook.model.CuoTiImg;
 import com.evlavan.errorbook.service.impl.CTManagerImpl;
@@ -99,8 +100,8 @@ public class ImagesToolsTest {
 		CT_IMGManagerImpl imgs = new CT_IMGManagerImpl(app);
 		CuoTi ct = cts.getCurrentTempCT(new ZCBManagerImpl(app), "", "", "", "0", imgs);
 		ImageMadeActivity screen = Robolectric.buildActivity(ImageMadeActivity.class, new Intent()).get();
-		MyRectCustomView question = rect(screen, 1, 100, 100, 400, 300);
-		MyRectCustomView answer = rect(screen, 2, 200, 250, 100, 100); // marked inside the question
+		MyRectCustomView question = rect(screen, Constants.ORIGINAL_ITEM_RECT, 100, 100, 400, 300);
+		MyRectCustomView answer = rect(screen, Constants.MY_ANSWER_RECT, 200, 250, 100, 100); // marked inside the question
 		List<MyRectCustomView> rects = List.of(question, answer);
 
 		// as ImageMadeActivity crops after "去掉重叠部分" and no whitening
