@@ -296,8 +296,7 @@ public class Appuntil {
 			NetworkInfo mNetworkInfo = mConnectivityManager
 					.getActiveNetworkInfo();
 			if (mNetworkInfo != null) {
-				Boolean vali = mNetworkInfo.isAvailable();
-				return vali;
+				return mNetworkInfo.isAvailable();
 			}
 		}
 		return false;
