@@ -264,8 +264,7 @@ public class StubServer {
 			return new JSONObject().put("action_result", "1").put("action_error", "").put("returnData", api.run(r));
 		} catch (Fail f) {
 			if (f.rejected) return reject(f.getMessage());
-			// Some screens read failedReason at the top level (FindMima, LookUser_Activity, Acitvity_Item).
-			return new JSONObject().put("action_result", "1").put("action_error", "").put("failedReason", f.getMessage())
+			return new JSONObject().put("action_result", "1").put("action_error", "")
 					.put("returnData", new JSONObject().put("result", "0").put("failedReason", f.getMessage()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -274,7 +273,7 @@ public class StubServer {
 	}
 
 	private static JSONObject reject(String error) throws JSONException {
-		return new JSONObject().put("action_result", "0").put("action_error", error).put("failedReason", error);
+		return new JSONObject().put("action_result", "0").put("action_error", error);
 	}
 
 	private static JSONObject rd() throws JSONException {
@@ -461,8 +460,8 @@ public class StubServer {
 		JSONObject data = new JSONObject().put("mobileNumber", u.mobile == null ? "" : u.mobile)
 				.put("email", u.email == null ? "" : u.email).put("nickname", u.nickname).put("name", u.name)
 				.put("province", u.province).put("city", u.city).put("area", u.area).put("schoolName", u.schoolName);
-		// LookUser_Activity reads myGrade.getId() even when myGrade is absent, so it is always sent.
-		data.put("myGrade", new JSONObject().put("id", u.gradeId).put("name", new JSONObject(Constants.TERM).optString(u.gradeId)));
+		// A user who never picked a term has no myGrade.
+		if (!"".equals(u.gradeId)) data.put("myGrade", new JSONObject().put("id", u.gradeId).put("name", new JSONObject(Constants.TERM).optString(u.gradeId)));
 		return rd().put("data", data);
 	}
 
