@@ -67,7 +67,6 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 	private float screenWidth;
 	private List<String> pathList;
 	String path;
-	private Boolean flag = false;
 	private Acitvity_Item ctActivity;
 	private Map<String, String> map;
 	private DecimalFormat format = new DecimalFormat("0.000");
@@ -515,9 +514,6 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 				holder.all_text.setTextColor(Color.BLUE);
 
 				holder.all_img.setImageResource(R.drawable.yincang);
-				// flag is one field for the whole adapter; the toggle below reads the item's own
-				// state instead.
-				flag = true;
 			} else {
 				holder.myanswier_layout.setVisibility(View.GONE);
 				holder.right_answer.setVisibility(View.GONE);
@@ -537,7 +533,6 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 						holder.all_text.setText("隐藏详情");
 						holder.all_text.setTextColor(Color.BLUE);
 						holder.all_img.setImageResource(R.drawable.yincang);
-						flag = true;
 						cuoti.setExpandedDetail(1);
 						ctManager.saveExpandedDetail(cuoti.getCtLocalId(), 1);
 					} else {
@@ -546,7 +541,6 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 						holder.all_text.setText("显示详情");
 						holder.all_text.setTextColor(Color.BLUE);
 						holder.all_img.setImageResource(R.drawable.xainshi);
-						flag = false;
 						cuoti.setExpandedDetail(0);
 						ctManager.saveExpandedDetail(cuoti.getCtLocalId(), 0);
 					}
@@ -564,7 +558,6 @@ public class MyZhaiCuoBenListAdapter extends BaseAdapter implements
 					holder.all_text.setText("显示详情");
 				
 					holder.all_img.setImageResource(R.drawable.xainshi);
-					flag = false;
 					notifyDataSetChanged();
 				}
 			});
