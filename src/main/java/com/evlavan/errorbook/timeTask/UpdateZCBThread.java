@@ -43,8 +43,8 @@ public class UpdateZCBThread {
 	}
 	
 	/**
-	 * Does not return; the calling thread waits for each book in turn. Tasks run one at a time on the
-	 * single-thread executor.
+	 * Returns only when interrupted; the calling thread waits for each book in turn. Tasks run one
+	 * at a time on the single-thread executor.
 	 */
 	public void update() {
 		while (true) {
@@ -71,13 +71,9 @@ public class UpdateZCBThread {
 							if ("1".equals(invoke)) {
 								JSONObject jot = json.getJSONObject("returnData");
 								String res = jot.getString("result");
-								if ("1".equals(res)) {
-									JSONObject zcbData = jot.getJSONObject("data");
-									zcbData.getString("createDate");
-									zcbData.getString("id");
-									// Runs before the message is sent, so the what=1 message with
-									// zcbId follows the local write.
-									afterUpdateZCBOperation(json, zcb.getId());
+								// The what=1 message with zcbId is sent only after the local
+								// write succeeded.
+								if ("1".equals(res) && afterUpdateZCBOperation(json, zcb.getId())) {
 									Message msg = new Message();
 									msg.what = 1;
 									Bundle data = new Bundle();
@@ -95,7 +91,7 @@ public class UpdateZCBThread {
 	}
 	
 	//同步返回至本地
-	public void afterUpdateZCBOperation(JSONObject json, Integer zcbLocalId) {
+	public boolean afterUpdateZCBOperation(JSONObject json, Integer zcbLocalId) {
 		// It rechecks action_result and result itself, so any response can be passed in. A null
 		// response is ignored.
 		if (json != null) {
@@ -111,12 +107,14 @@ public class UpdateZCBThread {
 						zcbManager.afterUpdateToLocal(zcbLocalId, 
 								zcbJson.getString("createDate"), 
 								Integer.valueOf(zcbJson.getString("id")));
+						return true;
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
+		return false;
 	}
 
 }
