@@ -58,36 +58,26 @@ public class ThreadUtils {
 		UploadCTCommitThreadNew uploadCTCommitThreadNew;
 		DownloadImageThreadNew downloadImgThread;
 		UpdateCTDetailThreadNew updateCTDetailThread;
-		ExecutorService executor;
 		if (MyTaskVarivables.getUploadZCBThreadNew() == null) {
 			uploadThread = new UploadZCBThreadNew(context, Integer.valueOf(userid), token, handler);
 			MyTaskVarivables.setUploadZCBThreadNew(uploadThread);
-			// Each worker gets its own single-thread executor, shut down once the worker is
-			// queued, so its thread ends with the worker. Stopping goes through stopThread.
-			executor = Executors.newSingleThreadExecutor();
-			executor.execute(uploadThread);
-			executor.shutdown();
+			// Stopping goes through the worker's stopThread.
+			startOnOwnThread(uploadThread);
 		}
 		if (MyTaskVarivables.getUploadCTThreadNew() == null) {
 			uploadCTThreadNew = new UploadCTThreadNew(context, url, handler, token, width, height);
 			MyTaskVarivables.setUploadCTThreadNew(uploadCTThreadNew);
-			executor = Executors.newSingleThreadExecutor();
-			executor.execute(uploadCTThreadNew);
-			executor.shutdown();
+			startOnOwnThread(uploadCTThreadNew);
 		}
 		if (MyTaskVarivables.getUploadImgThreadNew() == null) {
 			uploadImgThreadNew = new UploadImgThreadNew(context, handler, token, url);
 			MyTaskVarivables.setUploadImgThreadNew(uploadImgThreadNew);
-			executor = Executors.newSingleThreadExecutor();
-			executor.execute(uploadImgThreadNew);
-			executor.shutdown();
+			startOnOwnThread(uploadImgThreadNew);
 		}
 		if (MyTaskVarivables.getUploadCTCommitThreadNew() == null) {
 			uploadCTCommitThreadNew = new UploadCTCommitThreadNew(context, url, handler, token, width, height);
 			MyTaskVarivables.setUploadCTCommitThreadNew(uploadCTCommitThreadNew);
-			executor = Executors.newSingleThreadExecutor();
-			executor.execute(uploadCTCommitThreadNew);
-			executor.shutdown();
+			startOnOwnThread(uploadCTCommitThreadNew);
 		}
 		// This cast throws ClassCastException for a non-Activity context. It runs even when the
 		// download thread already exists. getWidth gives the display width in pixels.
@@ -95,18 +85,24 @@ public class ThreadUtils {
 		if (MyTaskVarivables.getDownloadImageThreadNew() == null) {
 			downloadImgThread = new DownloadImageThreadNew(context, screenWidth);
 			MyTaskVarivables.setDownloadImageThreadNew(downloadImgThread);
-			executor = Executors.newSingleThreadExecutor();
-			executor.execute(downloadImgThread);
-			executor.shutdown();
+			startOnOwnThread(downloadImgThread);
 		}
 		if (MyTaskVarivables.getUpdateCTDetailThreadNew() == null) {
 			updateCTDetailThread = new UpdateCTDetailThreadNew(context, token);
 			MyTaskVarivables.setUpdateCTDetailThreadNew(updateCTDetailThread);
-			executor = Executors.newSingleThreadExecutor();
-			executor.execute(updateCTDetailThread);
-			executor.shutdown();
+			startOnOwnThread(updateCTDetailThread);
 			Log.e("NEW", "UpdateCTDetailThreadNew--start");
 		}
+	}
+
+	/**
+	 * Runs the worker on its own single-thread executor, shut down once the worker is queued, so
+	 * its thread ends with the worker.
+	 */
+	private static void startOnOwnThread(Runnable worker) {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(worker);
+		executor.shutdown();
 	}
 
 	/**
