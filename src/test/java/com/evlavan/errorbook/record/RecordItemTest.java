@@ -105,10 +105,7 @@ public class RecordItemTest extends RecordTestBase {
 		made.setSource("课本");
 		made.setPageNOInSource("");
 		items.updateCurrentTempCT(made);
-		// as Acitvity_Item.editCuoTi opens it
-		Intent edit = new Intent(app(), Tab_ZhaiCuoTi_Activity.class).putExtra("actionFrom", "itemList")
-				.putExtra("zcbLocalId", book.getId().toString()).putExtra("EditingCT", made.getCtLocalId());
-		Tab_ZhaiCuoTi_Activity screen = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class, edit).setup().get();
+		Tab_ZhaiCuoTi_Activity screen = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class, editing(book, made)).setup().get();
 		screen.findViewById(R.id.share_top_btn_right).performClick();
 		assertEquals("未检测到任何修改", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
@@ -122,9 +119,7 @@ public class RecordItemTest extends RecordTestBase {
 		made.setZcb(book);
 		made.setQuestionText("配平方程式");
 		items.updateCurrentTempCT(made);
-		Intent edit = new Intent(app(), Tab_ZhaiCuoTi_Activity.class).putExtra("actionFrom", "itemList")
-				.putExtra("zcbLocalId", book.getId().toString()).putExtra("EditingCT", made.getCtLocalId());
-		ActivityController<Tab_ZhaiCuoTi_Activity> controller = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class, edit).setup();
+		ActivityController<Tab_ZhaiCuoTi_Activity> controller = Robolectric.buildActivity(Tab_ZhaiCuoTi_Activity.class, editing(book, made)).setup();
 		Tab_ZhaiCuoTi_Activity screen = controller.get();
 		((EditText) screen.findViewById(R.id.originalET)).setText("配平化学方程式");
 		toReflectionPage(screen);
@@ -139,5 +134,11 @@ public class RecordItemTest extends RecordTestBase {
 		CuoTi saved = items.getCTByLocalId(made.getCtLocalId(), books, images);
 		assertEquals("配平化学方程式", saved.getQuestionText());
 		assertTrue(saved.getExtendeDict(), saved.getExtendeDict().contains("postmortemImages"));
+	}
+
+	/** The item's edit screen, as Acitvity_Item.editCuoTi opens it. */
+	private static Intent editing(ZhaiCuoBen book, CuoTi made) {
+		return new Intent(app(), Tab_ZhaiCuoTi_Activity.class).putExtra("actionFrom", "itemList")
+				.putExtra("zcbLocalId", book.getId().toString()).putExtra("EditingCT", made.getCtLocalId());
 	}
 }
