@@ -818,13 +818,13 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 	/**
 	 * Two independent steps in this order. First, negative needToUpdate values are mapped to
-	 * positive ones when oldVersion equals newVersion. Second, for files older than version 2,
-	 * postmortem data is moved out of error_item.str2.
+	 * positive ones; the framework calls this only when oldVersion is lower than newVersion.
+	 * Second, for files older than version 2, postmortem data is moved out of error_item.str2.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		//版本未变化时，将负的needToUpdate状态转换为对应的正值
-		if(oldVersion == newVersion){
+		//版本未降低时，将负的needToUpdate状态转换为对应的正值
+		if(oldVersion <= newVersion){
 			// Scans every question row. Only -1 and -2 are mapped, to 1 and 2. Other negative
 			// values stay as they are, and zero or positive values are not touched.
 			Cursor c = db.rawQuery("select * from error_item", null);

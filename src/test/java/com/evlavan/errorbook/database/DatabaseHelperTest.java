@@ -34,6 +34,16 @@ public class DatabaseHelperTest {
 		assertEquals("莱芜市,金昌市", one(db, "select group_concat(name) from t_a_city where id in ('37_12', '62_03')"));
 	}
 
+	@Test
+	public void upgradeReturnsItemsLeftUploadingOrCommittingToWaiting() {
+		SQLiteDatabase old = new DatabaseHelper(RuntimeEnvironment.getApplication(), "old.db3", null, 2).getWritableDatabase();
+		old.execSQL("insert into error_item(ct_local_id, ct_server_id, needToUpdate) values (1, 0, -1), (2, 7, -2), (3, 8, -101)");
+		old.close();
+
+		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication(), "old.db3", null, 3).getWritableDatabase();
+		assertEquals("1,2,-101", one(db, "select group_concat(needToUpdate) from error_item order by ct_local_id"));
+	}
+
 	private static String one(SQLiteDatabase db, String sql) {
 		Cursor cursor = db.rawQuery(sql, null);
 		try {
