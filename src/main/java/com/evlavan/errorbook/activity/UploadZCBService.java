@@ -152,7 +152,7 @@ public class UploadZCBService extends Service{
 						//试题库中的zcbId从本地编号更新为云端编号
 						ContentValues values=new ContentValues();
 						values.put("zcbId", zcbJson.getString("id"));
-						ctManager.updateCTOfAndroid(values, "zcbId=?", new String[]{String.valueOf(zcbLocalId)});
+						ctManager.updateCTOfAndroid(values, "zcbLocalId=?", new String[]{String.valueOf(zcbLocalId)});
 						flag=true;
 					}
 				}

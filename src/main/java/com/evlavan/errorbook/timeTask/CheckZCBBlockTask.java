@@ -96,10 +96,10 @@ public class CheckZCBBlockTask extends TimerTask {
 										+ zcbJson.getString("id"));
 						ContentValues values = new ContentValues();
 						values.put("zcbId", zcbJson.getString("id"));
-						// Error items whose zcbId still holds the local ID switch to the server
-						// ID. For example, local 5 and server 120 move rows with zcbId "5" to
-						// "120".
-						ctManager.updateCTOfAndroid(values, "zcbId=?",
+						// The book's error items, found by its local ID, switch zcbId to the
+						// server ID. For example, local 5 and server 120 give rows with
+						// zcbLocalId 5 the zcbId "120".
+						ctManager.updateCTOfAndroid(values, "zcbLocalId=?",
 								new String[] { String.valueOf(zcbLocalId) });
 						flag = true;
 					}

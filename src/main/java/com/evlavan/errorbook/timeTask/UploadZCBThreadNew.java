@@ -134,7 +134,7 @@ public class UploadZCBThreadNew implements Runnable {
 						//将本地错题所属的知错本id更新为服务器返回的id
 						ContentValues values = new ContentValues();
 						values.put("zcbId", zcbJson.getString("id"));
-						this.ctManager.updateCTOfAndroid(values, "zcbId=?", new String[]{String.valueOf(zcbLocalId)});
+						this.ctManager.updateCTOfAndroid(values, "zcbLocalId=?", new String[]{String.valueOf(zcbLocalId)});
 						flag = true; 
 					}
 				

@@ -71,14 +71,7 @@ public class UploadThreadsTest extends RecordTestBase {
 		item.setQuestionText("现在完成时");
 		items.updateCurrentTempCT(item); // 快速保存
 
-		List<String> uploads = new ArrayList<>(); // what the app's screens hear when an item's upload is done
-		app().registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				uploads.add(intent.getStringExtra("successUpload"));
-			}
-		}, new IntentFilter("com.evlavan.errorbook.RECEIVER"));
-
+		List<String> uploads = uploadsHeard();
 		Robolectric.setupActivity(MainFragmentActivity.class);
 		waitFor("the item's upload", () -> uploads.contains("ct_" + item.getCtLocalId()));
 		assertEquals("1", images.selectCTIMGByCTIdOfSql(item.getCtLocalId(), "1").get(0).getStatus());
@@ -89,6 +82,44 @@ public class UploadThreadsTest extends RecordTestBase {
 		assertEquals(sent.getUuid() + ".jpg", new File(sent.getFilePath()).getName());
 		assertArrayEquals(Files.readAllBytes(new File(sent.getFilePath()).toPath()), fetch(sent.getUrl()));
 		assertEquals(Integer.valueOf(1), books.getZCBByLocalId(book.getId()).getQuestionCount());
+	}
+
+	@Test
+	public void uploadedBookTakesOnlyItsOwnItems() throws Exception {
+		logIn("3");
+		ZhaiCuoBen synced = newBook("语文错题", userId);
+		ZhaiCuoBen book = newBook("英语错题", userId); // still on the device
+		books.afterUpdateToLocal(synced.getId(), "2026-12-16 10:00:00", book.getId()); // its server id is the new book's local id
+		CuoTi item = new CuoTi();
+		item.setZcb(books.getZCBByLocalId(synced.getId()));
+		item.setUserId(userId);
+		item.setTermId(3);
+		item.setCouseId(2);
+		item.setQuestionText("古诗默写");
+		item.setCtServerId(serverItem());
+		item.setSquence(1);
+		item.setNeedToUpdate(0);
+		item.setPracticeTimes(0);
+		item.setPracticeWrongTimes(0);
+		item.setLastUpdateDate("2026-12-16 10:00:00");
+		items.saveCT(item);
+
+		List<String> uploads = uploadsHeard();
+		Robolectric.setupActivity(MainFragmentActivity.class);
+		waitFor("the book's upload", () -> uploads.contains("zcb_" + book.getId()));
+		assertEquals("古诗默写", items.selectCTByZcbIdOfSql(book.getId(), books, images).get(0).getQuestionText());
+	}
+
+	/** What the app's screens hear when an upload is done. */
+	private List<String> uploadsHeard() {
+		List<String> uploads = new ArrayList<>();
+		app().registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				uploads.add(intent.getStringExtra("successUpload"));
+			}
+		}, new IntentFilter("com.evlavan.errorbook.RECEIVER"));
+		return uploads;
 	}
 
 	@Test
