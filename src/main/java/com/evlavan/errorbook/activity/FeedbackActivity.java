@@ -501,7 +501,9 @@ public class FeedbackActivity extends Activity {
 				if (obj.optString("todo") != null
 						&& obj.optString("todo").equals("1")
 						&& obj.optString("fxb").equals("0")) {
-					content = (String) obj.opt("nr");
+					// Every message written offline is sent, one per line in the order written,
+					// because the server's history then replaces the whole cache.
+					content += ("".equals(content) ? "" : "\n") + obj.optString("nr");
 				}
 			}
 		} catch (JSONException e1) {

@@ -122,13 +122,14 @@ public class SettingsJobsTest extends AccountTestBase {
 		FeedbackActivity fb = c.setup().get();
 		waitFor("the first poll reached the screen", () -> shownRows(fb) != rows); // a person reads it before typing
 		send(fb, "离线写的意见");
+		send(fb, "离线写的第二条意见");
 		assertTrue(rowTexts(fb).contains("离线写的意见"));
 
 		shadowOf(cm).setActiveNetworkInfo(online);
 		openFeedback();
 		waitToast("反馈成功");
-		assertTrue(new HttpInterFaceeImpl().httpGetFeedBackNotToken(UseruniqueId.getGuid(fb)).toString()
-				.contains("离线写的意见"));
+		String sent = new HttpInterFaceeImpl().httpGetFeedBackNotToken(UseruniqueId.getGuid(fb)).toString();
+		assertTrue(sent, sent.contains("离线写的意见") && sent.contains("离线写的第二条意见"));
 	}
 
 	@Test
