@@ -548,6 +548,10 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 					public void onFinish() {
 						super.onFinish();
 						dialog.dismiss();
+						// A failed or refused refresh also closes refreshPage's dialog.
+						if (progressDialog != null) {
+							progressDialog.dismiss();
+						}
 					}
 				});
 	}

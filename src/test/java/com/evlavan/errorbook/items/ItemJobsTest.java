@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -317,6 +319,10 @@ public class ItemJobsTest extends AppTestBase {
 		shadowOf(cm).setActiveNetworkInfo(network);
 		pull(list.findViewById(R.id.perfect_mycuotilistview));
 		waitFor(() -> texts(list, "YW").equals(List.of("2. 洋流", "1. 经纬度")));
+
+		http.httpLoginout(token); // the login ended on the server: the refresh is refused
+		pull(list.findViewById(R.id.perfect_mycuotilistview));
+		waitFor("the refresh dialogs close", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 	}
 
 	// ---------------------------------------------------------------- screens
