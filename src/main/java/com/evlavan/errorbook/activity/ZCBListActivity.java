@@ -288,6 +288,12 @@ public class ZCBListActivity extends Activity {
 		logintoken=SharedPreferencesHelper.instance(ZCBListActivity.this, "TOKEN").getValue("token");
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(msgBroadCasterReceiver);
+	}
+
 	private MyListView.OnRefreshListener refreshListener = new MyListView.OnRefreshListener() {
 
 		@Override

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -401,9 +402,14 @@ public class ItemJobsTest extends AppTestBase {
 		assertEquals("迁移选中的2道错题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
-		ZCBListActivity picker = Robolectric.buildActivity(ZCBListActivity.class, pick.intent).setup().get();
+		ActivityController<ZCBListActivity> controller = Robolectric.buildActivity(ZCBListActivity.class, pick.intent).setup();
+		ZCBListActivity picker = controller.get();
 		bookRow(picker.findViewById(R.id.listview_zcb), book).performClick();
 		assertTrue(picker.isFinishing());
+		controller.pause().stop().destroy();
+		assertTrue("the closed picker hears no more uploads", shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("com.evlavan.errorbook.RECEIVER")).stream()
+				.noneMatch(r -> r instanceof ZCBListActivity.MsgBroadCasterReceiver));
 		shadowOf(list).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		ShadowLooper.idleMainLooper();
 	}
