@@ -189,9 +189,10 @@ public class ZCBListActivity extends Activity {
 								public void run() {
 									Log.i("ZCBListActivity", "正在更新数据库...");
 									su.syncZCB(logintoken, Integer.valueOf(userId), zcbManager, ctManager, ct_imgManager);
+									// The list is reloaded once the sync has filled the database.
+									handler.sendEmptyMessage(6);
 								}
 							}).start();
-					handler.sendEmptyMessage(6);
 				} else {
 					ToastUntil.initToast(ZCBListActivity.this, "网络异常,请检查网络!");
 				}
