@@ -145,10 +145,12 @@ public class UpdateCTDetailThreadNew implements Runnable {
 										ct.setPracticeTimes(ctItem.optInt("flcs"));
 										ct.setPracticeWrongTimes(ctItem.optInt("flzccs"));
 										ct.setLastPracticeDate(ctItem.optString("zhflsj"));
-										// ctbh must be a numeric string. An empty or non-numeric
-										// value throws NumberFormatException, which nothing in
-										// this loop catches.
-										ct.setSquence(Integer.parseInt(ctItem.optString("ctbh")));
+										// An empty or non-numeric ctbh keeps the item's number.
+										try {
+											ct.setSquence(Integer.parseInt(ctItem.optString("ctbh")));
+										} catch (NumberFormatException e) {
+											e.printStackTrace();
+										}
 										ct.setPostmortemDict(ctItem.optString("fswz"));
 										ct.setCreatedDevice(ctItem.optString("ctlyy"));
 										ct.setLastUpdateDate(ctItem.optString("zhbjsj"));
