@@ -125,6 +125,9 @@ public class DownloadImageThreadNew implements Runnable{
 						      catch (IOException e)  
 						      {  
 						          e.printStackTrace();  
+						          // A download cut off part way leaves no partial file, so the
+						          // image is fetched again the next time it is queued.
+						          if (os != null) valiFile.delete();
 						      }  
 						      finally
 						      {
