@@ -487,7 +487,7 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 					// otherwise it is grayed.
 					if( (ct.getMyAnswers() != null && ct.getMyAnswers().size() > 0) || (ct.getRightAnswers() != null && ct.getRightAnswers().size() > 0) || (ct.getPostmortemImgs() != null && ct.getPostmortemImgs().size() > 0) || 
 							(ct.getMyAnswerText() != null && !"".equals(ct.getMyAnswerText()) && !ct.getMyAnswerText().equals("null")) || (ct.getCorractAnswerText() != null && !"".equals(ct.getCorractAnswerText()) && !ct.getCorractAnswerText().equals("null")) || (ct.getPostmortemDict() != null && !"".equals(ct.getPostmortemDict()) && !ct.getPostmortemDict().equals("null")) ){
-						if(ct.getExpandedDetail() != null && ct.getExpandedDetail() == 1){
+						if(ct.getExpandedDetail() != null && ct.getExpandedDetail() != 0){
 							viewHolder.allText.setText("隐藏详情");
 							viewHolder.allText.setTextColor(Color.BLUE);
 							viewHolder.allImg.setImageResource(R.drawable.yincang);
@@ -1083,7 +1083,7 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 				String messageOfImg = ctimg.getFilePath()+"&"+questionText+"&"+ctimg.getId();
 				displayList.add(messageOfImg);
 			}
-			if(ct.getExpandedDetail() == 1){
+			if(ct.getExpandedDetail() != null && ct.getExpandedDetail() != 0){
 				for (CuoTiImg ctimg : ct.getMyAnswers()) {
 					String messageOfImg = ctimg.getFilePath()+"&"+myAnswerText+"&"+ctimg.getId();
 					displayList.add(messageOfImg);
@@ -1219,7 +1219,7 @@ public class MyCuoTiListAdapter extends BaseAdapter implements SectionIndexer{
 				String messageOfImg = ctimg.getFilePath()+"&"+questionText+"&"+ctimg.getId();
 				displayList.add(messageOfImg);
 			}
-			if(ct.getExpandedDetail() == 1){
+			if(ct.getExpandedDetail() != null && ct.getExpandedDetail() != 0){
 				for (CuoTiImg ctimg : ct.getMyAnswers()) {
 					String messageOfImg = ctimg.getFilePath()+"&"+myAnswerText+"&"+ctimg.getId();
 					displayList.add(messageOfImg);
