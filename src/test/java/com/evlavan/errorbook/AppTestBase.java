@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.evlavan.errorbook.activity.Tab_CuoTiBen_Activity;
 import com.evlavan.errorbook.common.Constants;
 import com.evlavan.errorbook.fragment.MainFragmentActivity;
+import com.evlavan.errorbook.model.CuoTi;
+import com.evlavan.errorbook.model.ZhaiCuoBen;
+import com.evlavan.errorbook.service.impl.CTManagerImpl;
 import com.evlavan.errorbook.service.impl.HttpInterFaceeImpl;
 import com.evlavan.errorbook.until.Appuntil;
 import com.evlavan.errorbook.until.SharedPreferencesHelper;
@@ -284,5 +287,22 @@ public abstract class AppTestBase {
 	/** A book made on the server, as the book upload makes it: its server id. */
 	protected int serverBook(String name, int term, int course) throws Exception {
 		return http.httpCreateMyErrorBook(token, "" + term, "" + course, name).getJSONObject("returnData").getJSONObject("data").getInt("id");
+	}
+
+	/** An item as CTManagerImpl keeps it: uploaded and in sync, or (server id 0) made on the device and waiting. */
+	protected static void localItem(ZhaiCuoBen book, String text, int serverId, int number) {
+		CuoTi ct = new CuoTi();
+		ct.setZcb(book);
+		ct.setUserId(book.getUserId());
+		ct.setTermId(14);
+		ct.setCouseId(2);
+		ct.setQuestionText(text);
+		ct.setCtServerId(serverId == 0 ? null : serverId);
+		ct.setSquence(number);
+		ct.setNeedToUpdate(serverId == 0 ? 1 : 0);
+		ct.setPracticeTimes(0);
+		ct.setPracticeWrongTimes(0);
+		ct.setLastUpdateDate(serverId == 0 ? null : "2000-01-01 00:00:00");
+		new CTManagerImpl(app()).saveCT(ct);
 	}
 }

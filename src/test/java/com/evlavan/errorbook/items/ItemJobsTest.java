@@ -35,7 +35,6 @@ import com.evlavan.errorbook.activity.ZCBListActivity;
 import com.evlavan.errorbook.adapter.MyCuoTiListAdapter;
 import com.evlavan.errorbook.common.Constants;
 import com.evlavan.errorbook.common.UploadUtils;
-import com.evlavan.errorbook.model.CuoTi;
 import com.evlavan.errorbook.model.ZhaiCuoBen;
 import com.evlavan.errorbook.service.impl.CTManagerImpl;
 import com.evlavan.errorbook.service.impl.CT_IMGManagerImpl;
@@ -429,23 +428,6 @@ public class ItemJobsTest extends AppTestBase {
 				"0", "", "", "").getJSONObject("returnData").getJSONObject("data");
 		if (local) localItem(book, text, data.getInt("questionID"), data.getInt("errorItemNo"));
 		return data.getInt("questionID");
-	}
-
-	/** An item as CTManagerImpl keeps it: uploaded and in sync, or (server id 0) made on the device and waiting. */
-	private void localItem(ZhaiCuoBen book, String text, int serverId, int number) {
-		CuoTi ct = new CuoTi();
-		ct.setZcb(book);
-		ct.setUserId(book.getUserId());
-		ct.setTermId(14);
-		ct.setCouseId(2);
-		ct.setQuestionText(text);
-		ct.setCtServerId(serverId == 0 ? null : serverId);
-		ct.setSquence(number);
-		ct.setNeedToUpdate(serverId == 0 ? 1 : 0);
-		ct.setPracticeTimes(0);
-		ct.setPracticeWrongTimes(0);
-		ct.setLastUpdateDate(serverId == 0 ? null : "2000-01-01 00:00:00");
-		cts.saveCT(ct);
 	}
 
 	/** The item as the server's details call answers it (sfyx 0: no such item). */

@@ -90,19 +90,7 @@ public class UploadThreadsTest extends RecordTestBase {
 		ZhaiCuoBen synced = newBook("语文错题", userId);
 		ZhaiCuoBen book = newBook("英语错题", userId); // still on the device
 		books.afterUpdateToLocal(synced.getId(), "2026-12-16 10:00:00", book.getId()); // its server id is the new book's local id
-		CuoTi item = new CuoTi();
-		item.setZcb(books.getZCBByLocalId(synced.getId()));
-		item.setUserId(userId);
-		item.setTermId(3);
-		item.setCouseId(2);
-		item.setQuestionText("古诗默写");
-		item.setCtServerId(serverItem());
-		item.setSquence(1);
-		item.setNeedToUpdate(0);
-		item.setPracticeTimes(0);
-		item.setPracticeWrongTimes(0);
-		item.setLastUpdateDate("2026-12-16 10:00:00");
-		items.saveCT(item);
+		localItem(books.getZCBByLocalId(synced.getId()), "古诗默写", serverItem(), 1);
 
 		List<String> uploads = uploadsHeard();
 		Robolectric.setupActivity(MainFragmentActivity.class);
