@@ -525,11 +525,6 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 											handler.sendEmptyMessage(1);
 										}
 									}
-									// This also closes the dialog opened by refreshPage. The local
-									// dialog closes in onFinish.
-									if (progressDialog != null) {
-										progressDialog.dismiss();
-									}
 								} else if (result.equals("0")) {
 									// 请求失败
 									ToastUntil.userTabToast(Acitvity_Item.this,
@@ -548,7 +543,7 @@ public class Acitvity_Item extends Activity implements OnClickListener {
 					public void onFinish() {
 						super.onFinish();
 						dialog.dismiss();
-						// A failed or refused refresh also closes refreshPage's dialog.
+						// Whatever the answer, this also closes the dialog opened by refreshPage.
 						if (progressDialog != null) {
 							progressDialog.dismiss();
 						}
